@@ -94,7 +94,8 @@ import org.springframework.web.client.RestTemplate;
 
 public class DAO {
 
-	public static String URL = "http://203.0.113.10:8080/dmiservices/";
+	/** The member server; the system property memberapp.server points it elsewhere (e.g. the replacement server). */
+	public static String URL = System.getProperty("memberapp.server", "http://203.0.113.10:8080/dmiservices/");
 
 	public ServiceStatus getvalidatemobile(String mobile) {
 		ServiceStatus status = new ServiceStatus();
