@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.activities.LoginActivity;
-import com.garlator.memberapp.activities.NewRatingActivity;
+import com.garlator.memberapp.activities.listing.RatingActivity;
 import com.garlator.memberapp.activities.listing.CategoriesListActivity;
 import com.garlator.memberapp.activities.listing.RatingListActivity;
 import com.garlator.memberapp.activities.listing.SubCategoryListActivity;
@@ -173,8 +173,8 @@ public class NewLoginViewList extends AppCompatActivity implements LocationListe
             public void onClick(View view) {
                 sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString("listingtitle", tvListingTittle.getText().toString());
-                editor.putString("listingaddress", tvListingViewAddress.getText().toString());
+                editor.putString("listing_title", tvListingTittle.getText().toString());
+                editor.putString("listing_address", tvListingViewAddress.getText().toString());
                 editor.putString("viewlist", "listing");
                 // commit writes synchronously, so the values are on disk before the membership
                 // lookup starts.
@@ -233,6 +233,7 @@ public class NewLoginViewList extends AppCompatActivity implements LocationListe
                 // Replaces the stored id with the uid from the response. Later screens then read
                 // the id the server returned, not the one that was requested.
                 editor.putString("listingid", memberListingsResponse.getListinguid());
+                editor.putString("listinguid", memberListingsResponse.getListinguid());
                 editor.commit();
                 sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 if (memberListingsResponse.getMobile().equals(sp.getString("membermobile", ""))) {
@@ -359,7 +360,7 @@ public class NewLoginViewList extends AppCompatActivity implements LocationListe
                 // Both sides come from the same stored number. The rating screen opens only when
                 // the server returns a member with that exact mobile.
                 if (sp.getString("membermobile", "").equals(memberObj.getMobile())) {
-                    Intent intent = new Intent(NewLoginViewList.this, NewRatingActivity.class);
+                    Intent intent = new Intent(NewLoginViewList.this, RatingActivity.class);
                     startActivity(intent);
                 } else {
                     sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

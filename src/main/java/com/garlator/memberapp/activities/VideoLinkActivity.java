@@ -114,7 +114,7 @@ public class VideoLinkActivity extends AppCompatActivity {
             addVideoURLRequest.setVideoLink(etEntervideo.getText().toString());
             // With no stored member mobile the literal "membermobile" is sent as the mobile.
             addVideoURLRequest.setMobile(sp.getString("membermobile","membermobile"));
-            addVideoURLRequest.setListingId(sp.getString("listingid",""));
+            addVideoURLRequest.setListingId(sp.getString("listinguid",""));
             addVideoURLRequest.setImageType("");
 
             return dao.addvideolinks(addVideoURLRequest);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garlator.memberapp.R;
-import com.garlator.memberapp.activities.profile.AddVideoActivity;
+import com.garlator.memberapp.activities.VideoLinkActivity;
 import com.garlator.memberapp.activities.profile.membership.YoutubeVideoplayActivity;
 import com.garlator.memberapp.daos.DAO;
 import com.garlator.memberapp.daos.response.ListingVideoLinks;
@@ -163,7 +163,7 @@ public class VideosListingActivity extends AppCompatActivity {
         // through the same dd-MM-yyyy formatter, so the time of day is dropped and the listing
         // still loads on the expiry day itself.
         if (!currentdate.after(expirydate)) {
-            // Fetching in onResume reloads the grid after coming back from AddVideoActivity, so
+            // Fetching in onResume reloads the grid after coming back from VideoLinkActivity, so
             // newly added links appear.
             new GetAllvideoLinksAsync().execute();
         }
@@ -171,7 +171,7 @@ public class VideosListingActivity extends AppCompatActivity {
         fbuploadlinks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), AddVideoActivity.class));
+                startActivity(new Intent(getApplicationContext(), VideoLinkActivity.class));
             }
         });
     }
