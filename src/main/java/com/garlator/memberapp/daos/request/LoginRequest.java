@@ -1,0 +1,27 @@
+package com.garlator.memberapp.daos.request;
+
+/**
+ * Request body for a member's login.
+ */
+public class LoginRequest {
+
+	private String username;
+	private String password;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+}
