@@ -575,9 +575,6 @@ public class MemberServer {
 			Map<String, Object> request = r.json();
 			String mobile = str(request, "mobile");
 			Listing listing = listing(str(request, "listingId"));
-			if (listing == null) {
-				listing = listingOf(mobile);
-			}
 			if (listing == null || !mobile.equals(listing.owner)) {
 				return status("0", "Listing not found");
 			}
@@ -1353,12 +1350,11 @@ public class MemberServer {
 		return null;
 	}
 
-	/** A member by mobile or by membership id (a referral id); a leading "=" (install referrer) is dropped. */
+	/** A member by mobile or by membership id (a referral id). */
 	private Member byKey(String key) {
 		if (key == null) {
 			return null;
 		}
-		key = key.startsWith("=") ? key.substring(1) : key;
 		for (Member member : members) {
 			if (member.mobile.equals(key) || member.membershipid.equalsIgnoreCase(key)) {
 				return member;
