@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garlator.memberapp.R;
+import com.garlator.memberapp.adapters.SubCategoryListAdapter;
 import com.garlator.memberapp.daos.DAO;
 import com.garlator.memberapp.daos.pojo.Cities;
 import com.garlator.memberapp.daos.pojo.Subcategory;
@@ -49,7 +50,7 @@ public class SubCategoryListActivity extends  AppCompatActivity {
     EditText etSearchCities;
     ImageView imgCancelicon,imgEditCityname,imgChangeCityname,imgBackgo,imgBackScreen,imgBannerCategoryinsubcat;
     RelativeLayout rlShowCategoryname,rlSearchlayout;
-    SubCategoriesListAdapter adapter;
+    SubCategoryListAdapter adapter;
     TextView tvsubcatSetCityNAme;
     AllCitiesAdapter citiesAdapter;
 
@@ -289,7 +290,7 @@ public class SubCategoryListActivity extends  AppCompatActivity {
                 if(subcategories.size() > 0){
                     llEmptySubCategories.setVisibility(View.GONE);
                     lvSubCategoriesList.setVisibility(View.VISIBLE);
-                    adapter = new SubCategoriesListAdapter(getApplicationContext(),subcategories);
+                    adapter = new SubCategoryListAdapter(getApplicationContext(),subcategories);
                     lvSubCategoriesList.setAdapter(adapter);
                 }else{
                     llEmptySubCategories.setVisibility(View.VISIBLE);
@@ -307,59 +308,6 @@ public class SubCategoryListActivity extends  AppCompatActivity {
         }
     }
 
-
-
-    public class SubCategoriesListAdapter extends BaseAdapter{
-        LayoutInflater inflater;
-        List<Subcategory> subcategories;
-        private Context context;
-        public SubCategoriesListAdapter(Context context, List<Subcategory> subcategories) {
-            this.context=context;
-            this.subcategories=subcategories;
-            inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        }
-
-        @Override
-        public int getCount() {
-            return subcategories.size();
-        }
-
-        @Override
-        public Subcategory getItem(int position) {
-            return subcategories.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            // Row ids are not used, so every row reports 0.
-            return 0;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            // A fresh row is inflated for every position, and convertView is not reused.
-            View v = inflater.inflate(R.layout.subcategorieslist_adapter, parent, false);
-
-            ImageView imgSubCategoryIcon = (ImageView) v.findViewById(R.id.imgSubCategoryIcon);
-            TextView tvSubCategoryName = (TextView) v.findViewById(R.id.tvSubCategoryName);
-            tvSubCategoryName.setText(subcategories.get(position).getSubcategoryname());
-
-            try {
-                // The server may send the literal text "null" as well as an empty string. Both get
-                // the local placeholder image.
-                if(subcategories.get(position).getSubcategoryimageurl().equals("null") || subcategories.get(position).getSubcategoryimageurl().isEmpty()){
-                    imgSubCategoryIcon.setImageResource(R.mipmap.image_not_found);
-                }else{
-
-                    ImageLoader.load(imgSubCategoryIcon, subcategories.get(position).getSubcategoryimageurl());
-                }
-            } catch (Exception ex) {
-                ImageLoader.load(imgSubCategoryIcon, "https://az853139.vo.msecnd.net/static/images/not-found.png");
-            }
-            return v;
-        }
-    }
 
 
     public class AllCitiesAsync extends AsyncTask<String,Void,List<Cities>> {

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.activities.LoginActivity;
 import com.garlator.memberapp.activities.profile.ProfileDashboardActivity;
+import com.garlator.memberapp.adapters.CitiesAdapter;
 import com.garlator.memberapp.daos.DAO;
 import com.garlator.memberapp.daos.pojo.Category;
 import com.garlator.memberapp.daos.pojo.Cities;
@@ -66,7 +67,7 @@ public class WellcomeScreenActivity  extends AppCompatActivity {
     ImageView imgSearchCity,imgAllbanners,imgLogoWellcome;
 
     AutoCompleteTextView actSearchCity;
-    AllCitiesAdapter citiesAdapter;
+    CitiesAdapter citiesAdapter;
     private double fromlatitude,fromlongitude;
     String address, state, country, postalCode, knownName,cityname,area;
     private static String TAG = "MAP LOCATION";
@@ -503,7 +504,7 @@ public class WellcomeScreenActivity  extends AppCompatActivity {
                 // The adapter is attached only for a non-empty result, so an empty city list
                 // leaves the field with no suggestions.
                 if (result.size() > 0) {
-                    citiesAdapter = new AllCitiesAdapter( getApplicationContext(),result);
+                    citiesAdapter = new CitiesAdapter( getApplicationContext(),result);
                     actSearchCity.setAdapter(citiesAdapter);
                 }
             } catch (Exception ex) {

@@ -728,6 +728,11 @@ public class ProfileDashboardActivity extends AppCompatActivity
         }
 
         @Override
+        public int getGroupCount() {
+            return this.expandableListTitle.size();
+        }
+
+        @Override
         public long getGroupId(int i) {
             return i;
         }

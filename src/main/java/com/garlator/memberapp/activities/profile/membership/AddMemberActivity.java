@@ -32,6 +32,7 @@ import android.widget.Toast;
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.activities.MemberOtpActivity;
 import com.garlator.memberapp.adapters.CitiesAdapter;
+import com.garlator.memberapp.adapters.StateListAdapter;
 import com.garlator.memberapp.daos.DAO;
 import com.garlator.memberapp.daos.pojo.Cities;
 import com.garlator.memberapp.daos.pojo.States;
@@ -526,56 +527,6 @@ public class AddMemberActivity extends AppCompatActivity {
             citiesList.addAll(s);
 
         }
-    }
-
-    /**
-     * Spinner adapter over the fetched states. It shows each state name using state_list_adapter.
-     */
-    public class StateListAdapter extends BaseAdapter {
-
-        private Context context;
-        List<States> statesList;
-        LayoutInflater inflater;
-
-        public StateListAdapter(Context context, List<States> statesList) {
-            this.context = context;
-            this.statesList = statesList;
-            // The inflater comes from the enclosing activity's getSystemService, not from the
-            // context passed in.
-            inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        }
-
-        @Override
-        public int getCount() {
-            return statesList.size();
-        }
-
-        @Override
-        public long getItemId(int pos) {
-            // Every row reports id 0. Callers must use the position, not the id, to find a state.
-            return 0;
-        }
-
-
-        @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-
-            View newView;
-            // A new row is inflated on every call, and the recycled view argument is ignored.
-            newView = inflater.inflate(R.layout.state_list_adapter, viewGroup, false);
-
-            TextView txtStateName = (TextView) newView.findViewById(R.id.tvStateName);
-            txtStateName.setText(String.valueOf(statesList.get(i).getStatename()));
-
-            return newView;
-        }
-
-        @Override
-        public States getItem(int i) {
-            return statesList.get(i);
-        }
-
-
     }
 
     /**
