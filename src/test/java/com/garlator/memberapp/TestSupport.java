@@ -2,13 +2,21 @@ package com.garlator.memberapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.garlator.memberapp.daos.DAO;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.UrlConnectionDownloader;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import server.MemberServer;
 
@@ -32,6 +40,17 @@ public final class TestSupport {
 	public static synchronized MemberServer server() {
 		if (server == null) {
 			server = MemberServer.start(0);
+			// Image URLs that the app names itself (its not-found pictures) lie outside: load only this machine's.
+			Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+					.downloader(new UrlConnectionDownloader(RuntimeEnvironment.getApplication()) {
+						@Override
+						protected HttpURLConnection openConnection(Uri uri) throws IOException {
+							if (!"127.0.0.1".equals(uri.getHost())) {
+								throw new IOException("no outside host: " + uri);
+							}
+							return super.openConnection(uri);
+						}
+					}).build());
 		}
 		System.setProperty("memberapp.server", server.baseUrl());
 		System.setProperty("memberapp.gateway.trans", server.gatewayTransUrl());
