@@ -184,8 +184,8 @@ public class SubCategoryListActivity extends  AppCompatActivity {
                 lvSubCategoriesList.setVisibility(View.GONE);
                 rlShowCategoryname.setVisibility(View.VISIBLE);
                 tvsubcatSetCityNAme.setVisibility(View.VISIBLE);
-                // The name is taken from the activity-level city list at the clicked position.
-                tvsubcatSetCityNAme.setText(citiesList.get(position).getCityname());
+                // The name is taken from the filtered list the tapped row belongs to.
+                tvsubcatSetCityNAme.setText(((Cities) parent.getItemAtPosition(position)).getCityname());
                 imgEditCityname.setVisibility(View.VISIBLE);
                 rlSearchlayout.setVisibility(View.GONE);
                 imgChangeCityname.setVisibility(View.VISIBLE);
