@@ -175,6 +175,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
                 spe.putString("categoryid", categoryList.get(position).getCategoryId());
                 spe.putString("categoryname", categoryList.get(position).getCategoryName());
                 spe.putString("navigate_to", "welcome");
+                spe.putString("cityname", actSearchCity.getText().toString());
                 spe.commit();
                 startActivity(new Intent(WelcomeScreenActivity.this, SubCategoryListActivity.class));
             }
