@@ -61,6 +61,7 @@ public class GalleryActivity extends AppCompatActivity {
         tvfound = (TextView) findViewById(R.id.tvfound);
         rlToolbarlImage = (RelativeLayout) findViewById(R.id.rlToolbarlImage);
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        new ViewListingAsync().execute(sp.getString("listinguid", ""));
 
         imgClosethispage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,8 +293,8 @@ public class GalleryActivity extends AppCompatActivity {
                 if (ListingAdditionalImagesArrayList.size() > 0) {
 
                     additonalImageAdapter = new AdditonalImageAdapter(getApplicationContext(), ListingAdditionalImagesArrayList);
-                    // This replaces any adapter set on the grid earlier, and vpGallery gets no
-                    // adapter from this path, so a grid tap shows an empty pager.
+                    // This replaces any adapter set on the grid earlier; vpGallery keeps the one
+                    // ViewListingAsync gave it.
                     gvRemainBannerimages.setAdapter(additonalImageAdapter);
 
 
