@@ -75,7 +75,7 @@ public class SubCategorywiseListingActivity extends AppCompatActivity {
         new SubCategorywiseListingActivity.ListingAsync().execute();
 
         btnLoadMore = new Button(this);
-        btnLoadMore.setBackgroundColor(R.drawable.without_corners_blue);
+        btnLoadMore.setBackgroundResource(R.drawable.without_corners_blue);
         btnLoadMore.setTextColor(Color.WHITE);
         btnLoadMore.setText("Load More");
         // This runs right after execute(), before any result arrives, so the list is always empty
