@@ -344,8 +344,8 @@ public class WellcomeScreenActivity  extends AppCompatActivity {
                             SharedPreferences.Editor editor = sp.edit();
                             // The listing id and the banners flag are stored for the listing
                             // screen, the flag marking this welcome-screen banner as the source.
-                            editor.putString("listingid", bannerResponse.getListinguid());
-                            editor.putString("banners", "wellcomebaners");
+                            editor.putString("listinguid", bannerResponse.getListinguid());
+                            editor.putString("banners", "welcomebanner");
                             editor.commit();
                             Intent intent = new Intent(WellcomeScreenActivity.this, ViewListingActivity.class);
                             startActivity(intent);
