@@ -194,8 +194,8 @@ public class NewLoginViewList extends AppCompatActivity implements LocationListe
             public void onClick(View view) {
                 sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString("listingtitle", tvListingTittle.getText().toString());
-                editor.putString("listingaddress", tvListingViewAddress.getText().toString());
+                editor.putString("listing_title", tvListingTittle.getText().toString());
+                editor.putString("listing_address", tvListingViewAddress.getText().toString());
                 editor.commit();
                 Intent i = new Intent(NewLoginViewList.this, RatingListActivity.class);
                 startActivity(i);
