@@ -1,0 +1,91 @@
+package com.garlator.memberapp.jobs;
+
+import static com.garlator.memberapp.jobs.PublicBrowseTest.next;
+import static com.garlator.memberapp.jobs.PublicBrowseTest.open;
+import static com.garlator.memberapp.jobs.PublicBrowseTest.row;
+import static com.garlator.memberapp.jobs.PublicBrowseTest.tapRow;
+import static com.garlator.memberapp.jobs.PublicBrowseTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.garlator.memberapp.R;
+import com.garlator.memberapp.TestSupport;
+import com.garlator.memberapp.WelcomeNewUserActivities.NewLoginSubCategorywiseListingActivity;
+import com.garlator.memberapp.WelcomeNewUserActivities.NewLoginViewList;
+import com.garlator.memberapp.WelcomeNewUserActivities.NewRemainGalleryActivity;
+import com.garlator.memberapp.activities.listing.RatingListActivity;
+import com.garlator.memberapp.activities.listing.SubCategoryListActivity;
+import com.garlator.memberapp.activities.listing.ViewListingActivity;
+import com.garlator.memberapp.activities.listing.WelcomeScreenActivity;
+import com.garlator.memberapp.activities.listing.WellcomeScreenActivity;
+import com.garlator.memberapp.daos.DAO;
+import com.garlator.memberapp.daos.request.BannerRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 7: the older browse flow, whose screens nothing starts, launched directly. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicOlderFlowTest {
+
+	private static boolean seeded;
+
+	@Before
+	public void setUp() {
+		TestSupport.server();
+		if (!seeded) {
+			seeded = true;
+			PublicSeed.listing(TestSupport.server(), "7100000040", "Nandini Sweets", "2", null, "orange.png", "red.png", "blue.png");
+		}
+	}
+
+	@Test
+	public void wellcomeScreenShowsCategoriesAndItsBannerOpensTheBannersListing() {
+		WellcomeScreenActivity wellcome = open(WellcomeScreenActivity.class, null);
+		AdapterView<?> categories = wellcome.findViewById(R.id.lvCategoriesListwol);
+		assertEquals(4, categories.getAdapter().getCount());
+		tapRow(categories, 1);
+		SubCategoryListActivity subcategories = next(wellcome, SubCategoryListActivity.class);
+		assertEquals("Hotels", text(subcategories, R.id.tvCategorynameinsubcategory));
+
+		BannerRequest all = new BannerRequest();
+		all.setByAllAds(true);
+		String uid = new DAO().allbanner(all).getListinguid();
+		wellcome.findViewById(R.id.imgAllbanners).performClick();
+		ViewListingActivity details = next(wellcome, ViewListingActivity.class);
+		assertEquals(new DAO().getlistingbyid(uid).getTitle(), text(details, R.id.tvListingTittle));
+		details.onBackPressed();
+		assertEquals(WelcomeScreenActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void olderListingScreensShowAListingItsImagesAndItsReviews() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("subcategoryid", "2").commit();
+		NewLoginSubCategorywiseListingActivity listings = open(NewLoginSubCategorywiseListingActivity.class, null);
+		ListView rows = listings.findViewById(R.id.lvCategorywiseList);
+		tapRow(rows, row(rows, "Nandini Sweets"));
+
+		NewLoginViewList details = next(listings, NewLoginViewList.class);
+		assertEquals("Nandini Sweets", text(details, R.id.tvListingTittle));
+		assertEquals("7100000040", text(details, R.id.tvCompenyMobile));
+		details.findViewById(R.id.llRemainallImages).performClick();
+		NewRemainGalleryActivity gallery = next(details, NewRemainGalleryActivity.class);
+		AdapterView<?> grid = gallery.findViewById(R.id.gvRemainBannerimages);
+		assertEquals(3, grid.getAdapter().getCount());
+		tapRow(grid, 2);
+		assertEquals(3, ((ViewPager) gallery.findViewById(R.id.vpGallery)).getAdapter().getCount());
+
+		details.findViewById(R.id.llViewRatings).performClick();
+		RatingListActivity reviews = next(details, RatingListActivity.class);
+		assertEquals("Nandini Sweets", text(reviews, R.id.tvCompanyTitleReview));
+		assertEquals("Indiranagar Bengaluru", text(reviews, R.id.tvCmpanyAreaReview));
+	}
+}
