@@ -29,13 +29,12 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 for (int i=0;i<params.length;i++)
                 {
                     String keyVal=params[i];
-                    // Only a parameter beginning with "=" is used, and only the first such one
+                    // Only the "referrer=<member>" parameter is used, and only the first such one
                     // because of the break.
-                    if(keyVal.startsWith("="))
+                    if(keyVal.startsWith("referrer="))
                     {
                         int index=(keyVal.indexOf("="));
-                        // Substring starts at the "=" itself, so refno keeps the leading "=".
-                        String refno=keyVal.substring(index,keyVal.length());
+                        String refno=keyVal.substring(index+1,keyVal.length());
 
                         new ValidateMemberAsync().execute(refno);
                         // Preferences are assigned after the task is started; onPostExecute reads

@@ -103,8 +103,9 @@ public class SignupAddmemberActivity extends AppCompatActivity {
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Apply a stored referral id automatically
         if (!sp.getString("referral_id", "").equals("")) {
-            // A referral id saved earlier is verified as soon as the screen opens, the same way as
-            // pressing apply. The input field itself stays blank.
+            // A referral id saved earlier is put in the field and verified as soon as the screen
+            // opens, the same way as pressing apply.
+            etReferalID.setText(sp.getString("referral_id", ""));
             new ReferralidAsync().execute(sp.getString("referral_id", ""));
         }
 
