@@ -117,7 +117,7 @@ public class ForgotOtpValidActivity extends AppCompatActivity {
             req.setOtp(String.valueOf(etEnterOtp.getText().toString()));
             req.setMobile(sp.getString("membermobile",""));
             req.setPassword(etPassword.getText().toString());
-            return dao.getotpvalidationreg(req);
+            return dao.getotpvalidationforgot(req);
         }
 
         @Override
