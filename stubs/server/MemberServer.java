@@ -309,8 +309,8 @@ public class MemberServer {
 		routes.put("member/sendotp", r -> sendOtp(r.text()));
 		routes.put("member/validatemember", r -> login(r.json()));
 		routes.put("member/registermember", r -> register(r.json()));
-		routes.put("member/otpvalidationreg", r -> setPasswordByOtp(r.json()));
-		routes.put("member/otpvalidation", r -> setPasswordByOtp(r.json()));
+		routes.put("member/otpvalidationreg", r -> setPasswordByOtp(r.json(), true));
+		routes.put("member/otpvalidation", r -> setPasswordByOtp(r.json(), false));
 		routes.put("member/updatepassword", r -> updatePassword(r.json()));
 		routes.put("member/verifyreferalmember", r -> {
 			Member member = byKey(r.text());
@@ -733,13 +733,17 @@ public class MemberServer {
 		return member;
 	}
 
-	private Map<String, Object> setPasswordByOtp(Map<String, Object> request) {
+	/** Sets the password of the mobile that the OTP was sent to; at registration (RegisterActivity) a new mobile becomes a member. */
+	private Map<String, Object> setPasswordByOtp(Map<String, Object> request, boolean registration) {
 		Member member = byMobile(str(request, "mobile"));
-		if (member == null) {
+		if (member == null && !registration) {
 			return status("0", "Mobile number is not registered");
 		}
-		if (!checkOtp(member.mobile, str(request, "otp"))) {
+		if (!checkOtp(str(request, "mobile"), str(request, "otp"))) {
 			return status("0", "Invalid OTP");
+		}
+		if (member == null) {
+			member = newMember(str(request, "mobile"), null, false, null);
 		}
 		member.password = str(request, "password");
 		return status("1", "Password set successfully");
