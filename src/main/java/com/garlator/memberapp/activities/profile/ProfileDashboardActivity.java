@@ -583,13 +583,6 @@ public class ProfileDashboardActivity extends AppCompatActivity
                     }
                 }
 
-                if (dashboardResponse.getShowViewJobs()) {
-
-                    lvdashpojo = new Dashpojo();
-                    lvdashpojo.setName("Find a Job");
-                    lvdashpojo.setIcons(R.mipmap.findjob);
-                    lvdashpojoList.add(lvdashpojo);
-                }
 
 
                 // "Customer Support" exists only in the side list, never in the grid, so only the
