@@ -234,7 +234,7 @@ public class NomineeListActivity extends AppCompatActivity {
 
     /**
      * Plain adapter over the loaded nominee list. Each row has an edit icon that switches the
-     * screen into update mode.
+     * screen into update mode, and a remove icon that deletes that row's nominee.
      */
     public class NomineesListAdapter extends BaseAdapter {
 
@@ -268,7 +268,7 @@ public class NomineeListActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is ignored. This works, but no
             // views are recycled.
             View view = inflater.inflate(R.layout.nominees_adapter, parent, false);
@@ -293,6 +293,12 @@ public class NomineeListActivity extends AppCompatActivity {
                     btnAddNominee.setVisibility(View.GONE);
                     lvNomineeList.setVisibility(View.GONE);
                     fabAddNominee.setVisibility(View.GONE);
+                }
+            });
+            view.findViewById(R.id.imgRemoveNominee).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    new RemoveNomineeAsync().execute(detailsResponseList.get(position).getId());
                 }
             });
 
@@ -390,8 +396,7 @@ public class NomineeListActivity extends AppCompatActivity {
     }
 
     /**
-     * Deletes the nominee whose id is the first parameter. No code on this screen starts this
-     * task.
+     * Deletes the nominee whose id is the first parameter; a row's remove icon starts this task.
      */
     public class RemoveNomineeAsync extends AsyncTask<String, Void, ServiceStatus> {
 
