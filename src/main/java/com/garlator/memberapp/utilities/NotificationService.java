@@ -1,6 +1,7 @@
 package com.garlator.memberapp.utilities;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
@@ -137,9 +139,15 @@ public class NotificationService extends Service {
                             PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, resultIntent, 0);
 
 
+                            // From Android 8 a notification shows only on one of the app's channels.
+                            Notification.Builder builder = new Notification.Builder(getApplicationContext());
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                mManager.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+                                builder.setChannelId("notifications");
+                            }
                             // The second setContentTitle overrides the first, so the title shown
                             // is the entry's date.
-                            Notification noti = new Notification.Builder(getApplicationContext()).
+                            Notification noti = builder.
                                     setContentTitle("APP NOTIFICATION")
                                     .setContentText(notificationResponseList.get(i).getMessage())
                                     .setContentTitle(notificationResponseList.get(i).getDate())
