@@ -338,7 +338,7 @@ public class PlansDownlineActivity extends AppCompatActivity {
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("totalamount",tvSelectedPackageAmount.getText().toString());
                     editor.putString("payumoneyamount",tvRemainBalanceinDown.getText().toString());
-                    editor.putString("pointsamount",tvYourAmountText.getText().toString());
+                    editor.putString("pointsamount","0.0");
                     editor.commit();
 
 
