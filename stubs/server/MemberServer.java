@@ -224,6 +224,13 @@ public class MemberServer {
 		listingOf(mobile).status = "Active";
 	}
 
+	/** A test's own call (an admin's job): approves a member's pending job posts, so that seekers see them and applications can be judged. */
+	public synchronized void approveJobPosts(String mobile) {
+		for (Map<String, Object> post : where(jobPosts, "mobile", mobile)) {
+			post.put("statusId", "8");
+		}
+	}
+
 	/** Starts the server alone: port from the first argument, or 8080. */
 	public static void main(String[] args) throws InterruptedException {
 		MemberServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -1232,7 +1239,7 @@ public class MemberServer {
 		post.put("id", next());
 		post.put("postedDate", LocalDate.now().format(DMY));
 		post.put("companyName", member.nameoffirm != null ? member.nameoffirm : member.ownername);
-		post.put("statusId", "1");
+		post.put("statusId", "2");
 		jobPosts.add(post);
 		return status("1", "Job posted");
 	}
