@@ -54,6 +54,7 @@ public class ViewMyCVActivity extends AppCompatActivity {
         tvAddress = (TextView) findViewById(R.id.tvAddressViewMYCV);
         tvFresher = (TextView) findViewById(R.id.tvFresherViewMYCV);
         imgBackgo = (ImageView) findViewById(R.id.imgBackgo);
+        imgUpdateCV = (ImageView) findViewById(R.id.imgUpdateCV);
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         llViewParticularCV = (LinearLayout) findViewById(R.id.llViewParticularMYCV);
         String mobileno = sp.getString("membermobile", "");
@@ -140,8 +141,6 @@ public class ViewMyCVActivity extends AppCompatActivity {
                 tvsalarypack.setText(String.valueOf(jobListingResponse.getExpectedPackage()));
                 tvNotice.setText(String.valueOf(jobListingResponse.getNoticePeriod()));
                 tvAddress.setText(String.valueOf(jobListingResponse.getAddress()));
-                // imgUpdateCV is never assigned from the layout in the code shown, so this line
-                // throws and lands in the catch block after the text fields above are already set.
                 imgUpdateCV.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
