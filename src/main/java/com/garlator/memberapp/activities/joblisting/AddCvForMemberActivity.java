@@ -471,7 +471,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                 jobListingRequest.setResumeHeadLine(String.valueOf(etresumetittle.getText().toString()));
                 // The category id and member mobile come from default shared preferences written
                 // by other screens, and default to empty strings when missing.
-                jobListingRequest.setJobCategoryId(sp.getString("catid", ""));
+                jobListingRequest.setJobCategoryId(sp.getString("jobcategoryid", ""));
                 jobListingRequest.setQualificationId(qualificationid);
                 jobListingRequest.setSkillSet(String.valueOf(etSkill.getText().toString()));
                 // String.valueOf turns a null id into the text "null", so a spinner with nothing
@@ -546,7 +546,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
             try {
 
                 jobListingRequest.setResumeHeadLine(String.valueOf(etresumetittle.getText().toString()));
-                jobListingRequest.setJobCategoryId(sp.getString("catid", ""));
+                jobListingRequest.setJobCategoryId(sp.getString("jobcategoryid", ""));
                 jobListingRequest.setQualificationId(qualificationid);
                 jobListingRequest.setSkillSet(String.valueOf(etSkill.getText().toString()));
                 jobListingRequest.setCitiesId(String.valueOf(citiesid));
