@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists CVs for the category id stored under "categoryid" in default shared preferences, with
+ * Lists CVs for the job category id stored under "jobcategoryid" in default shared preferences, with
  * buttons to add a posting or view the user's own posts.
  */
 public class JobCVListActivity extends AppCompatActivity {
@@ -73,12 +73,13 @@ public class JobCVListActivity extends AppCompatActivity {
         });
         // get values from shared prefs
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // An empty string is passed on to the DAO when "categoryid" was never stored; this screen
+        // An empty string is passed on to the DAO when "jobcategoryid" was never stored; this screen
         // adds no check of its own.
-        String jobid = sp.getString("categoryid", "");
+        String jobid = sp.getString("jobcategoryid", "");
         new JobCvListAsync().execute(jobid);
-        // Stores the tapped row's mobile under "cvmobile". The list field is set only in
-        // onPostExecute, so a tap before the load finishes would read a null list.
+        // Stores the tapped row's mobile under "cvmobile" and opens ViewParticularJobCVActivity, which
+        // reads it. The list field is set only in onPostExecute, so a tap before the load finishes
+        // would read a null list.
         lvCVList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -87,6 +88,7 @@ public class JobCVListActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("cvmobile",jobListingResponseList.get(i).getMobile());
                 editor.commit();
+                startActivity(new Intent(JobCVListActivity.this, ViewParticularJobCVActivity.class));
             }
         });
     }
