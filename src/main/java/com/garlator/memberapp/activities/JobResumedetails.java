@@ -172,7 +172,7 @@ public class JobResumedetails extends AppCompatActivity {
         @Override
         protected ServiceStatus doInBackground(String... params) {
             JobApplicationUpdateRequest jobApplicationUpdateRequest= new JobApplicationUpdateRequest();
-            jobApplicationUpdateRequest.setJobApplicationId(sp.getString("jobapplicationid",""));
+            jobApplicationUpdateRequest.setJobApplicationId(jobapplicationid);
             jobApplicationUpdateRequest.setMemberPhone(sp.getString("memberphone",""));
             jobApplicationUpdateRequest.setStatusId(applicationstatusid);
             ServiceStatus serviceStatus= dao.updatejobapplicationstatus(jobApplicationUpdateRequest);
