@@ -408,8 +408,8 @@ public class VideosListingActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<ListingVideoLinks> listingVideoLinkses) {
             try {
-                // An empty result shows the "not found" text and leaves any adapter already on the
-                // grid in place.
+                // An empty result shows the "not found" text and empties the grid, so a link
+                // just removed no longer shows.
                 if (listingVideoLinkses.size() > 0) {
                     // The click listener reads from this copy, so it must hold the same items in
                     // the same order as the adapter's list.
@@ -418,6 +418,7 @@ public class VideosListingActivity extends AppCompatActivity {
                     allVideoLinkAdapter = new AllVideoLinkAdapter(getApplicationContext(), listingVideoLinkses);
                     gvListingVideos.setAdapter(allVideoLinkAdapter);
                 } else {
+                    gvListingVideos.setAdapter(null);
                     tvfound.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
