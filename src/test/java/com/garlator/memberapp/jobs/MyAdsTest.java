@@ -1,0 +1,226 @@
+package com.garlator.memberapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garlator.memberapp.R;
+import com.garlator.memberapp.TestSupport;
+import com.garlator.memberapp.activities.profile.AddListingActivity;
+import com.garlator.memberapp.activities.profile.EditListingActivity;
+import com.garlator.memberapp.activities.profile.LocateListingMapActivity;
+import com.garlator.memberapp.activities.profile.MyAdsActivity;
+import com.garlator.memberapp.activities.profile.ViewAndEditAdListingActivity;
+import com.garlator.memberapp.daos.DAO;
+import com.garlator.memberapp.daos.request.UpdateListingRequest;
+import com.garlator.memberapp.daos.response.MemberListingsResponse;
+import com.google.android.gms.location.places.ui.PlacePicker;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import server.MemberServer;
+
+/** Jobs 23, 24 and 27: my ads, a new listing, viewing and editing it, and the map screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAdsTest {
+
+	private MemberServer server;
+
+	@Before
+	public void setUp() {
+		server = TestSupport.server();
+	}
+
+	/** Writes what LoginActivity and the dashboard store for a member. */
+	static void login(MemberServer server, String mobile, String planId, String expiry) {
+		String id = server.createMember(mobile, "pw", "Asha " + mobile, true);
+		if (planId != null) {
+			server.setPlan(mobile, planId, expiry);
+		}
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("membermobile", mobile).putString("membershipid", id)
+				.putString("expirydate", new DAO().getdashboarddata(mobile).getSubscriptionExpiryDate()).commit();
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		TestSupport.settle();
+		return activity;
+	}
+
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Chooses a spinner row as a user would, and lets what it starts finish. */
+	private static void choose(Activity activity, int id, int position) {
+		((Spinner) activity.findViewById(id)).setSelection(position);
+		TestSupport.settle();
+	}
+
+	/** Types into a suggestion field and picks the suggestion shown first. */
+	private static void suggest(Activity activity, int id, String typed) throws InterruptedException {
+		AutoCompleteTextView field = activity.findViewById(id);
+		field.requestFocus();
+		field.setText(typed);
+		for (int i = 0; i < 200 && field.getAdapter().getCount() != 1; i++) {
+			Thread.sleep(10);
+			TestSupport.settle();
+		}
+		field.showDropDown();
+		TestSupport.settle();
+		field.setListSelection(0);
+		TestSupport.settle();
+		field.performCompletion();
+		TestSupport.settle();
+	}
+
+	private static void fill(Activity activity, int id, String value) {
+		((EditText) activity.findViewById(id)).setText(value);
+	}
+
+	@Test
+	public void aNewListingIsSavedWithItsPlaceAndShownInMyAds() throws Exception {
+		String mobile = "7500000001";
+		login(server, mobile, null, null);
+		MyAdsActivity myAds = start(MyAdsActivity.class, null);
+		View add = myAds.findViewById(R.id.fbAddAdvertisement);
+		assertEquals(View.VISIBLE, add.getVisibility());
+		add.performClick();
+
+		AddListingActivity form = start(AddListingActivity.class, next(myAds));
+		assertEquals(4, ((Spinner) form.findViewById(R.id.spStates)).getAdapter().getCount());
+		choose(form, R.id.spStates, 1);
+		suggest(form, R.id.autoCities, "mys");
+		assertEquals("Mysuru", text(form, R.id.autoCities));
+		suggest(form, R.id.autoArea, "gok");
+		choose(form, R.id.spCategory, 1);
+		choose(form, R.id.spSubcategory, 2);
+		fill(form, R.id.etAdtitle, "Asha Bakes");
+		fill(form, R.id.etAddress, "12 Temple Road");
+		fill(form, R.id.etMobile, mobile);
+		fill(form, R.id.etAdDescription, "Fresh bread daily");
+		form.findViewById(R.id.imgLocate).performClick();
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(PlacePicker.ACTION_PICK_PLACE, pick.getAction());
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().putExtra("name", "Asha Bakes").putExtra("latitude", 12.3).putExtra("longitude", 76.65));
+		assertEquals("12.3,76.65", text(form, R.id.etLocation));
+		form.findViewById(R.id.btnSaveAdListing).performClick();
+		TestSupport.settle();
+		assertEquals("Advertisement Save Successfully.", ShadowToast.getTextOfLatestToast());
+
+		Intent back = next(form);
+		start(MyAdsActivity.class, back);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your Ad has been sent for approved."));
+		server.approveListing(mobile);
+		myAds = start(MyAdsActivity.class, back);
+		assertEquals("Asha Bakes", text(myAds, R.id.tvListingTitle));
+		assertEquals("Mysuru, Karnataka", text(myAds, R.id.tvListingAddress));
+		MemberListingsResponse stored = new DAO().getListingByMobile(mobile);
+		assertEquals("Gokulam", stored.getArea());
+		assertEquals("Bakery", stored.getSubcategory());
+		assertEquals("12.3", stored.getLatitude());
+		assertEquals("76.65", stored.getLongitude());
+	}
+
+	/** Stores a listing as AddListingActivity would (Mysuru, Gokulam, Bakery) and approves it. */
+	static void listing(MemberServer server, String mobile, String title) {
+		UpdateListingRequest request = new UpdateListingRequest();
+		request.setMemberMobile(mobile);
+		request.setMobile(mobile);
+		request.setTitleofthecompany(title);
+		request.setStateid("1");
+		request.setCityid("2");
+		request.setAreaid("3");
+		request.setCategoryid("1");
+		request.setSubcategoryid("2");
+		request.setLatitude("12.3");
+		request.setLongitude("76.65");
+		new DAO().updatememberlisting(request);
+		server.approveListing(mobile);
+	}
+
+	@Test
+	public void myAdIsShownPrefilledForEditingAndTheChangeIsSavedAndShown() throws Exception {
+		String mobile = "7500000002";
+		login(server, mobile, null, null);
+		listing(server, mobile, "Asha Bakes");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		MyAdsActivity myAds = start(MyAdsActivity.class, null);
+		myAds.findViewById(R.id.btnViewAdDetails).performClick();
+		ViewAndEditAdListingActivity view = start(ViewAndEditAdListingActivity.class, next(myAds));
+		assertEquals("Asha Bakes", text(view, R.id.tvListingTittle));
+		assertEquals("Gokulam Mysuru", text(view, R.id.tvListingViewAddres));
+		assertEquals("Bakery", text(view, R.id.tvSubcategoryTitle));
+		view.findViewById(R.id.imgeditingview).performClick();
+
+		EditListingActivity edit = start(EditListingActivity.class, next(view));
+		assertEquals("Asha Bakes", text(edit, R.id.etAdtitle));
+		assertEquals("Mysuru", text(edit, R.id.autoCities));
+		assertEquals("12.3,76.65", text(edit, R.id.etLocation));
+		fill(edit, R.id.etAdtitle, "Asha Bakes and Cakes");
+		// the form's pickers start at their placeholders, as in AddListingActivity: the place is chosen again
+		choose(edit, R.id.spStates, 2);
+		suggest(edit, R.id.autoCities, "pun");
+		suggest(edit, R.id.autoArea, "kot");
+		choose(edit, R.id.spCategory, 1);
+		choose(edit, R.id.spSubcategory, 2);
+		edit.findViewById(R.id.btnSaveAdListing).performClick();
+		TestSupport.settle();
+		assertEquals("Advertisement Save Successfully.", ShadowToast.getTextOfLatestToast());
+		myAds = start(MyAdsActivity.class, next(edit));
+		assertEquals("Asha Bakes and Cakes", text(myAds, R.id.tvListingTitle));
+		assertEquals("Pune, Maharashtra", text(myAds, R.id.tvListingAddress));
+	}
+
+	@Test
+	public void theMapScreenLaunchedDirectlyShowsItsMarker() {
+		LocateListingMapActivity map = start(LocateListingMapActivity.class, null);
+		SupportMapFragment fragment = (SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map);
+		fragment.getMapAsync(googleMap -> {
+			assertEquals(1, googleMap.getMarkers().size());
+			assertEquals("Marker in Sydney", googleMap.getMarkers().get(0).getTitle());
+			assertEquals(-34, googleMap.getMarkers().get(0).getPosition().latitude, 0);
+			assertEquals(151, googleMap.getCameraTarget().longitude, 0);
+		});
+	}
+
+	@Test
+	public void anExpiredPlanLoadsNoAdButOffersTheAddButton() {
+		String mobile = "7500000003";
+		login(server, mobile, "2", new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() - 86400000L)));
+		listing(server, mobile, "Old Shop");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		MyAdsActivity myAds = start(MyAdsActivity.class, null);
+		assertEquals(View.VISIBLE, myAds.findViewById(R.id.fbAddAdvertisement).getVisibility());
+		assertEquals(View.GONE, myAds.findViewById(R.id.tvListingTitle).getVisibility());
+		ViewAndEditAdListingActivity view = start(ViewAndEditAdListingActivity.class, null);
+		assertEquals("", text(view, R.id.tvListingTittle));
+	}
+}
