@@ -138,7 +138,7 @@ public class TransferCashActivity extends AppCompatActivity {
                         tvMobileFailure.setVisibility(View.VISIBLE);
                         tvMobileFailure.setText("You can not transfer money to your own account");
                     }
-                    else if(etEnterMobile.getText().toString().equals(sp.getString(" memberid123   ","")))
+                    else if(etEnterMobile.getText().toString().equals(sp.getString("membershipid","")))
                     {
                         tvMobileFailure.setVisibility(View.VISIBLE);
                         tvMobileFailure.setText("You can not transfer money to your own account");

@@ -71,7 +71,7 @@ public class TransferPointsActivity extends AppCompatActivity {
                     if (etEnterMobile.getText().toString().equals(sp.getString("membermobile", ""))) {
                         tvMobileFailure.setVisibility(View.VISIBLE);
                         tvMobileFailure.setText("You can not transfer money to your own account");
-                    }else if (etEnterMobile.getText().toString().equals(sp.getString(" memberid123   ", ""))) {
+                    }else if (etEnterMobile.getText().toString().equals(sp.getString("membershipid", ""))) {
                         tvMobileFailure.setVisibility(View.VISIBLE);
                         tvMobileFailure.setText("You can not transfer money to your own account");
                     }else {
