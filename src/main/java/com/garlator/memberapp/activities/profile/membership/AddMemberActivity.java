@@ -144,12 +144,13 @@ public class AddMemberActivity extends AppCompatActivity {
         autoSlectCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The city id and name are set only when a suggestion is clicked. The submit check
-                // depends on this selection, not on the text in the field.
-                selectcityid = citiesList.get(position).getId();
-                selectCityName = citiesList.get(position).getCityname();
+                // The city id and name are set only when a suggestion is clicked, read from the
+                // filtered suggestions clicked. The submit check depends on this selection, not on
+                // the text in the field.
+                selectcityid = ((Cities) parent.getItemAtPosition(position)).getId();
+                selectCityName = ((Cities) parent.getItemAtPosition(position)).getCityname();
 
-                citiesobj = citiesList.get(position);
+                citiesobj = ((Cities) parent.getItemAtPosition(position));
             }
         });
 
