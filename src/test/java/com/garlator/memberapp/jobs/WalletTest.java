@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MemberServer;
 
-/** Jobs 28 to 32: accounts and mini statement, cash and points transfers, bank accounts, withdrawals. */
+/** Jobs 28 to 32: accounts and mini statement, cash and points transfers, bank accounts, withdrawals. TeamTest shares its steps. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -70,42 +70,42 @@ public class WalletTest {
 		return id;
 	}
 
-	private void login(String mobile, String membershipId) {
+	static void login(String mobile, String membershipId) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("membermobile", mobile).putString("membershipid", membershipId).commit();
 	}
 
-	private static <T extends Activity> T start(Class<T> type) {
+	static <T extends Activity> T start(Class<T> type) {
 		T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
 		TestSupport.settle();
 		return activity;
 	}
 
-	private static Activity next(Activity from, Class<? extends Activity> expected) {
+	static Activity next(Activity from, Class<? extends Activity> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return start(expected);
 	}
 
-	private static void click(View view) {
+	static void click(View view) {
 		view.performClick();
 		TestSupport.settle();
 	}
 
-	private static void type(Activity activity, int id, String text) {
+	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
-	private static String text(View root, int id) {
+	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Picks today in the date picker that a tap on the date view opens. */
-	private static void pickToday(View dateView) {
+	static void pickToday(View dateView) {
 		dateView.performClick();
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.settle();
@@ -135,8 +135,9 @@ public class WalletTest {
 		return root;
 	}
 
-	private static void clickTile(AccountsActivity accounts, String name) {
-		AdapterView<?> grid = accounts.findViewById(R.id.gvAccountList);
+	/** Clicks the tile named name in the grid of an accounts-style menu. */
+	static void clickTile(Activity menu, int gridId, String name) {
+		AdapterView<?> grid = menu.findViewById(gridId);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			View tile = grid.getAdapter().getView(i, null, grid);
 			if (text(tile, R.id.tvAccountsNames).equals(name)) {
@@ -152,7 +153,7 @@ public class WalletTest {
 		login("7600000001", member("7600000001", 750, 120));
 		AccountsActivity accounts = start(AccountsActivity.class);
 		assertEquals(5, ((AdapterView<?>) accounts.findViewById(R.id.gvAccountList)).getAdapter().getCount());
-		clickTile(accounts, "Mini Statement");
+		clickTile(accounts, R.id.gvAccountList, "Mini Statement");
 		AppCompatActivity statement = (AppCompatActivity) next(accounts, MinistatementActivity.class);
 
 		View points = statementTab(statement, 0, R.id.tvfromDateInvoicePoints, R.id.tvregularToDateInvoicePoints);
