@@ -715,9 +715,11 @@ public class MemberServer {
 		member.gender = str(request, "gender");
 		member.aadharno = str(request, "aadharno");
 		try {
-			SimpleDateFormat format = new SimpleDateFormat("d/M/yyyy");
+			String dob = str(request, "dob");
+			// sign-up sends d/M/yyyy, adding a team member dd-MM-yyyy
+			SimpleDateFormat format = new SimpleDateFormat(dob.contains("-") ? "dd-MM-yyyy" : "d/M/yyyy");
 			format.setLenient(false);
-			member.dob = format.parse(str(request, "dob"));
+			member.dob = format.parse(dob);
 		} catch (Exception e) {
 			member.dob = null;
 		}
