@@ -1021,7 +1021,16 @@ public class MemberServer {
 			listing.owner = owner;
 			listings.add(listing);
 		}
-		listing.fields = request;
+		if (listing.fields == null) {
+			listing.fields = request;
+		} else {
+			// an update changes what it sends; a field it leaves null (a place or category not picked again) stays
+			for (Map.Entry<String, Object> field : request.entrySet()) {
+				if (field.getValue() != null) {
+					listing.fields.put(field.getKey(), field.getValue());
+				}
+			}
+		}
 		return status("1", "Your ad is saved and sent for approval");
 	}
 
