@@ -1,15 +1,14 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TextInputLayout;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -42,10 +41,9 @@ public class AccountLoginTest {
 
 	private static LoginActivity login(String user, String password) {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) activity.findViewById(R.id.etemail)).setText(user);
-		((TextView) activity.findViewById(R.id.etpass)).setText(password);
-		activity.findViewById(R.id.btnLogin).performClick();
-		TestSupport.settle();
+		type(activity, R.id.etemail, user);
+		type(activity, R.id.etpass, password);
+		click(activity, R.id.btnLogin);
 		return activity;
 	}
 
@@ -53,11 +51,11 @@ public class AccountLoginTest {
 	public void loginStoresTheMemberOpensTheDashboardAndLogoutClearsIt() {
 		LoginActivity refused = login(MOBILE, "wrong");
 		assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(refused).getNextStartedActivity());
+		assertNull(next(refused));
 
 		LoginActivity activity = login(MOBILE, "secret11");
 		assertEquals("Success", ShadowToast.getTextOfLatestToast());
-		Intent next = shadowOf(activity).getNextStartedActivity();
+		Intent next = next(activity);
 		assertEquals(ProfileDashboardActivity.class.getName(), next.getComponent().getClassName());
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		assertEquals(MOBILE, sp.getString("membermobile", ""));
@@ -65,14 +63,13 @@ public class AccountLoginTest {
 		assertEquals("Asha Rao", sp.getString("membername", ""));
 		assertEquals("Bengaluru", sp.getString("member_city", ""));
 
-		ProfileDashboardActivity dashboard = Robolectric.buildActivity(ProfileDashboardActivity.class, next).setup().get();
-		TestSupport.settle();
-		assertEquals(membershipId, ((TextView) dashboard.findViewById(R.id.tvMemberidnav)).getText().toString());
-		assertEquals(MOBILE, ((TextView) dashboard.findViewById(R.id.tvMemberMobile)).getText().toString());
+		ProfileDashboardActivity dashboard = start(ProfileDashboardActivity.class, next);
+		assertEquals(membershipId, text(dashboard, R.id.tvMemberidnav));
+		assertEquals(MOBILE, text(dashboard, R.id.tvMemberMobile));
 
 		dashboard.findViewById(R.id.llLogout).performClick();
 		assertTrue(sp.getAll().isEmpty());
-		assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), next(dashboard).getComponent().getClassName());
 	}
 
 	@Test
@@ -81,6 +78,6 @@ public class AccountLoginTest {
 		assertEquals("You need to enter  mobile or memberid", ((TextInputLayout) activity.findViewById(R.id.txtemail)).getError());
 		assertEquals("You need to enter a password", ((TextInputLayout) activity.findViewById(R.id.txtpass)).getError());
 		assertNull(ShadowToast.getLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(next(activity));
 	}
 }

@@ -1,15 +1,12 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -43,15 +40,6 @@ public class AccountPasswordTest {
 		server = TestSupport.server();
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		TestSupport.settle();
-	}
-
 	private String login(String mobile, String password) {
 		LoginRequest request = new LoginRequest();
 		request.setUsername(mobile);
@@ -63,10 +51,10 @@ public class AccountPasswordTest {
 	private ForgotOtpValidActivity forgot(String mobile) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.tvForgotPassword).performClick();
-		ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class, next(login)).setup().get();
 		type(forgot, R.id.etEnterMobileNumber, mobile);
 		click(forgot, R.id.btnRegisterforgot);
-		return Robolectric.buildActivity(ForgotOtpValidActivity.class, shadowOf(forgot).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(ForgotOtpValidActivity.class, next(forgot)).setup().get();
 	}
 
 	private static void newPassword(ForgotOtpValidActivity activity, String otp, String password, String again) {
@@ -83,7 +71,7 @@ public class AccountPasswordTest {
 		ForgotOtpValidActivity activity = forgot(mobile);
 		newPassword(activity, server.otp(mobile), "new31", "new31");
 		assertEquals("Successfuly Verified", ShadowToast.getTextOfLatestToast());
-		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
 		assertEquals("1", login(mobile, "new31"));
 		assertEquals("0", login(mobile, "old31"));
 	}
@@ -94,7 +82,7 @@ public class AccountPasswordTest {
 		type(forgot, R.id.etEnterMobileNumber, "72000");
 		click(forgot, R.id.btnRegisterforgot);
 		assertEquals("Wrong Entered Your mobile Number", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(forgot).getNextStartedActivity());
+		assertNull(next(forgot));
 
 		String unknown = "7200000039";
 		ForgotOtpValidActivity activity = forgot(unknown);
@@ -111,11 +99,9 @@ public class AccountPasswordTest {
 		server.createMember(mobile, "old33", "Nikhil Jain", false);
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		sp.edit().putString("membermobile", mobile).commit();
-		ProfileInfoActivity profile = Robolectric.buildActivity(ProfileInfoActivity.class).setup().get();
-		TestSupport.settle();
+		ProfileInfoActivity profile = start(ProfileInfoActivity.class);
 		profile.findViewById(R.id.llUpdatepwd).performClick();
-		Intent next = shadowOf(profile).getNextStartedActivity();
-		UpdatePasswordActivity activity = Robolectric.buildActivity(UpdatePasswordActivity.class, next).setup().get();
+		UpdatePasswordActivity activity = Robolectric.buildActivity(UpdatePasswordActivity.class, next(profile)).setup().get();
 
 		type(activity, R.id.etEnterOldPasswordUpdate, "old33");
 		type(activity, R.id.etEnterPasswordUpdate, "new33");
@@ -128,11 +114,11 @@ public class AccountPasswordTest {
 		type(activity, R.id.etReEnterPswdUpdate, "new33");
 		click(activity, R.id.btnUpdate);
 		assertEquals("Old password is wrong", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(next(activity));
 
 		type(activity, R.id.etEnterOldPasswordUpdate, "old33");
 		click(activity, R.id.btnUpdate);
-		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
 		assertTrue(sp.getAll().isEmpty());
 		assertEquals("1", login(mobile, "new33"));
 		assertEquals("0", login(mobile, "old33"));

@@ -1,16 +1,14 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.garlator.memberapp.R;
@@ -50,14 +48,9 @@ public class AccountSignupTest {
 		server = TestSupport.server();
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
 	/** Fills the sign-up form as a user would: Karnataka, then "Mys" picked from the city suggestions. */
 	private static void fillForm(SignupAddmemberActivity activity, String mobile) {
-		((Spinner) activity.findViewById(R.id.spSlectStateSignup)).setSelection(1);
-		TestSupport.settle();
+		choose(activity, R.id.spSlectStateSignup, 1);
 		AutoCompleteTextView city = activity.findViewById(R.id.autoSlectCitySignup);
 		city.setText("Mys");
 		city.showDropDown();
@@ -79,9 +72,8 @@ public class AccountSignupTest {
 
 	/** Registers through the form, then sets the password with the OTP the server sent; returns LoginActivity's intent. */
 	private Intent register(SignupAddmemberActivity activity, String mobile) {
-		activity.findViewById(R.id.btnAddMemberSignup).performClick();
-		TestSupport.settle();
-		Intent next = shadowOf(activity).getNextStartedActivity();
+		click(activity, R.id.btnAddMemberSignup);
+		Intent next = next(activity);
 		assertEquals(OtpPasswordActivity.class.getName(), next.getComponent().getClassName());
 		return setPassword(next, mobile, "pass" + mobile);
 	}
@@ -91,10 +83,9 @@ public class AccountSignupTest {
 		type(otp, R.id.etEnterOtp, server.otp(mobile));
 		type(otp, R.id.etEnterPassword, password);
 		type(otp, R.id.etReEnterPswd, password);
-		otp.findViewById(R.id.btnVerify).performClick();
-		TestSupport.settle();
+		click(otp, R.id.btnVerify);
 		assertEquals("Successfully Verified", ShadowToast.getTextOfLatestToast());
-		return shadowOf(otp).getNextStartedActivity();
+		return next(otp);
 	}
 
 	private String login(String mobile, String password) {
@@ -117,11 +108,9 @@ public class AccountSignupTest {
 	public void signUpWithAReferralThenLogIn() {
 		String mobile = "7200000022";
 		String sponsorId = server.createMember("7200000021", "sponsor21", "Ravi Kumar", true);
-		SignupAddmemberActivity activity = Robolectric.buildActivity(SignupAddmemberActivity.class).setup().get();
-		TestSupport.settle();
+		SignupAddmemberActivity activity = start(SignupAddmemberActivity.class);
 		type(activity, R.id.etReferalIDSignup, sponsorId);
-		activity.findViewById(R.id.btnApplyReferalIdSignup).performClick();
-		TestSupport.settle();
+		click(activity, R.id.btnApplyReferalIdSignup);
 		assertEquals("Successfully Applied Referral Id", ShadowToast.getTextOfLatestToast());
 		fillForm(activity, mobile);
 		Intent loginScreen = register(activity, mobile);
@@ -130,8 +119,7 @@ public class AccountSignupTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginScreen).setup().get();
 		type(login, R.id.etemail, mobile);
 		type(login, R.id.etpass, "pass" + mobile);
-		login.findViewById(R.id.btnLogin).performClick();
-		TestSupport.settle();
+		click(login, R.id.btnLogin);
 		assertEquals("Success", ShadowToast.getTextOfLatestToast());
 		assertEquals("Mysuru", PreferenceManager.getDefaultSharedPreferences(login).getString("member_city", ""));
 		Memberships member = dao.getmemberbyphone(mobile);
@@ -142,22 +130,18 @@ public class AccountSignupTest {
 
 	@Test
 	public void signUpRefusesAWrongReferralAndAnEmptyField() {
-		SignupAddmemberActivity activity = Robolectric.buildActivity(SignupAddmemberActivity.class).setup().get();
-		TestSupport.settle();
+		SignupAddmemberActivity activity = start(SignupAddmemberActivity.class);
 		type(activity, R.id.etReferalIDSignup, "M999999");
-		activity.findViewById(R.id.btnApplyReferalIdSignup).performClick();
-		TestSupport.settle();
+		click(activity, R.id.btnApplyReferalIdSignup);
 		assertEquals("Failure Applied Referral Id", ShadowToast.getTextOfLatestToast());
 		fillForm(activity, "7200000023");
 		type(activity, R.id.etEnterPincodeSignup, "");
-		activity.findViewById(R.id.btnAddMemberSignup).performClick();
-		TestSupport.settle();
+		click(activity, R.id.btnAddMemberSignup);
 		assertEquals("Please Enter Your Pincode", ((TextView) activity.findViewById(R.id.etEnterPincodeSignup)).getError());
 		type(activity, R.id.etEnterPincodeSignup, "570001");
-		activity.findViewById(R.id.btnAddMemberSignup).performClick();
-		TestSupport.settle();
+		click(activity, R.id.btnAddMemberSignup);
 		assertEquals("Invalid referral id M999999", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(next(activity));
 	}
 
 	@Test
@@ -166,16 +150,14 @@ public class AccountSignupTest {
 		server.createMember("7200000027", "known27", "Usha Rani", false);
 		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(activity, R.id.etEnterMobile, mobile);
-		activity.findViewById(R.id.btnClick).performClick();
-		TestSupport.settle();
-		Intent next = shadowOf(activity).getNextStartedActivity();
+		click(activity, R.id.btnClick);
+		Intent next = next(activity);
 		assertEquals(OtpPasswordActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(LoginActivity.class.getName(), setPassword(next, mobile, "pass24").getComponent().getClassName());
 		assertEquals("1", login(mobile, "pass24"));
 
 		type(activity, R.id.etEnterMobile, "7200000027");
-		activity.findViewById(R.id.btnClick).performClick();
-		TestSupport.settle();
+		click(activity, R.id.btnClick);
 		assertEquals("Already Registered", ShadowToast.getTextOfLatestToast());
 		assertEquals("You are already registered with this Mobile Number",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
@@ -191,8 +173,7 @@ public class AccountSignupTest {
 		TestSupport.settle();
 		assertEquals(sponsorId, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("referral_id", ""));
 
-		SignupAddmemberActivity activity = Robolectric.buildActivity(SignupAddmemberActivity.class).setup().get();
-		TestSupport.settle();
+		SignupAddmemberActivity activity = start(SignupAddmemberActivity.class);
 		assertEquals("Successfully Applied Referral Id", ShadowToast.getTextOfLatestToast());
 		fillForm(activity, mobile);
 		register(activity, mobile);

@@ -1,19 +1,17 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -38,12 +36,10 @@ import com.garlator.memberapp.daos.response.NotificationResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import server.MemberServer;
@@ -64,61 +60,33 @@ public class JobBoardCompanyTest {
 		server = TestSupport.server();
 	}
 
-	/** As LoginActivity leaves the preferences after a member logs in. */
-	private static void logIn(String mobile, boolean company) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("membermobile", mobile).putString("iscompany", String.valueOf(company)).commit();
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	private static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static void fill(Activity activity, String... texts) {
-		for (int i = 0; i < texts.length; i++) {
-			((EditText) activity.findViewById(POST_FORM[i])).setText(texts[i]);
-		}
-	}
-
-	private static void select(Activity activity, int spinner, int position) {
-		((Spinner) activity.findViewById(spinner)).setSelection(position);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
 	/** Posts a job for the company through JobCategoryposting and AddPostingListActivity. */
 	private static AddPostingListActivity postAJob(String title, String... rest) {
-		JobCategoryposting categories = open(JobCategoryposting.class, null);
+		JobCategoryposting categories = start(JobCategoryposting.class);
 		categories.findViewById(R.id.rlNewpost).performClick();
-		AddPostingListActivity form = open(AddPostingListActivity.class, next(categories));
+		AddPostingListActivity form = start(AddPostingListActivity.class, next(categories));
 		select(form, R.id.spJobTypescategory, 3);
 		select(form, R.id.spJobTypesPosting, 2);
 		select(form, R.id.spQualificationsPosting, 1);
 		select(form, R.id.spCitylistPosting, 2);
-		fill(form, title);
+		fill(form, POST_FORM, title);
 		for (int i = 0; i < rest.length; i++) {
 			((EditText) form.findViewById(POST_FORM[i + 1])).setText(rest[i]);
 		}
-		form.findViewById(R.id.btnPostCVforMemberPosting).performClick();
-		TestSupport.settle();
+		click(form, R.id.btnPostCVforMemberPosting);
 		return form;
 	}
 
 	@Test
 	public void postAJobAsACompanyAndFindItInMyPosts() {
 		server.createMember("7700000101", "pw", "Swift Cabs", true);
-		logIn("7700000101", true);
+		login("7700000101", true);
 		postAJob("Cab driver", "Driving", "3", "2", "180000", "7 days", "Gokulam", "Night shifts");
 		assertEquals("Successfully Added", ShadowToast.getTextOfLatestToast());
 
-		JobCategoryposting categories = open(JobCategoryposting.class, null);
+		JobCategoryposting categories = start(JobCategoryposting.class);
 		categories.findViewById(R.id.rlviewjoblist).performClick();
-		ViewMyPostsListActivity mine = open(ViewMyPostsListActivity.class, next(categories));
+		ViewMyPostsListActivity mine = start(ViewMyPostsListActivity.class, next(categories));
 		ListView list = mine.findViewById(R.id.lvAllMyPosts);
 		assertEquals(1, list.getAdapter().getCount());
 		JobPostingResponse post = (JobPostingResponse) list.getAdapter().getItem(0);
@@ -132,7 +100,7 @@ public class JobBoardCompanyTest {
 	@Test
 	public void anEmptyFieldKeepsTheJobUnposted() {
 		server.createMember("7700000111", "pw", "Quick Movers", true);
-		logIn("7700000111", true);
+		login("7700000111", true);
 		AddPostingListActivity form = postAJob("", "Loading", "1", "1", "120000", "7 days", "Andheri", "Day shifts");
 		assertEquals(View.VISIBLE, form.findViewById(R.id.imgReqresumePosting).getVisibility());
 		assertEquals(View.GONE, form.findViewById(R.id.imgReqskillsPosting).getVisibility());
@@ -165,31 +133,31 @@ public class JobBoardCompanyTest {
 	@Test
 	public void judgeAnApplicationToMyPostAndTheApplicantSeesIt() {
 		server.createMember("7700000121", "pw", "Royal Travels", true);
-		logIn("7700000121", true);
+		login("7700000121", true);
 		postAJob("Bus driver", "Heavy licence", "2", "5", "240000", "15 days", "Gokulam", "Tours");
 		server.approveJobPosts("7700000121");
 		String postId = dao.getalljobpostsbymember("7700000121").get(0).getId();
 		cvAndApply("7700000122", "Kiran", "Bus driver, 5 years", postId);
 		cvAndApply("7700000123", "Suresh", "Tourist bus driver", postId);
-		logIn("7700000121", true);
+		login("7700000121", true);
 
-		JobCategoryposting categories = open(JobCategoryposting.class, null);
+		JobCategoryposting categories = start(JobCategoryposting.class);
 		shadowOf((ListView) categories.findViewById(R.id.lvJobCategories)).performItemClick(3);
-		JobCategorywisebyPosting posts = open(JobCategorywisebyPosting.class, next(categories));
+		JobCategorywisebyPosting posts = start(JobCategorywisebyPosting.class, next(categories));
 		ListView postList = posts.findViewById(R.id.lvPostingsByCategory);
 		assertEquals(1, postList.getAdapter().getCount());
 		shadowOf(postList).performItemClick(0);
-		ResumelistsPosting applicants = open(ResumelistsPosting.class, next(posts));
-		assertEquals("Bus driver", ((TextView) applicants.findViewById(R.id.tvJobtitleposting)).getText().toString());
+		ResumelistsPosting applicants = start(ResumelistsPosting.class, next(posts));
+		assertEquals("Bus driver", text(applicants, R.id.tvJobtitleposting));
 		ListView rows = applicants.findViewById(R.id.recycleApplicantlist);
 		assertEquals(2, rows.getAdapter().getCount());
 		// Both rows drawn, as when the list scrolls; the company taps Details on Kiran's, the first.
 		View first = rows.getAdapter().getView(0, null, rows);
 		rows.getAdapter().getView(1, null, rows);
-		assertEquals("Kiran", ((TextView) first.findViewById(R.id.tvmembername)).getText().toString());
+		assertEquals("Kiran", text(first, R.id.tvmembername));
 		first.findViewById(R.id.detailbtn).performClick();
-		JobResumedetails details = open(JobResumedetails.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		assertEquals("Bus driver, 5 years", ((TextView) details.findViewById(R.id.tvResumeHeadlineViewMYCV)).getText().toString());
+		JobResumedetails details = start(JobResumedetails.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("Bus driver, 5 years", text(details, R.id.tvResumeHeadlineViewMYCV));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.llspinnerstatus).getVisibility());
 		Spinner status = details.findViewById(R.id.spinnerstatus);
 		assertEquals(4, status.getAdapter().getCount());
@@ -200,8 +168,8 @@ public class JobBoardCompanyTest {
 		assertEquals("Shortlisted", judged.get(0).getStatus());
 		assertEquals("Applied", judged.get(1).getStatus());
 
-		logIn("7700000122", false);
-		NotifiedListActivity notices = open(NotifiedListActivity.class, null);
+		login("7700000122", false);
+		NotifiedListActivity notices = start(NotifiedListActivity.class);
 		ListView notes = notices.findViewById(R.id.lvNotifiedList);
 		assertEquals("Your application for Bus driver is now Shortlisted", ((NotificationResponse) notes.getAdapter().getItem(0)).getMessage());
 	}
@@ -209,26 +177,26 @@ public class JobBoardCompanyTest {
 	@Test
 	public void theJobBoardsAreKeptApartByAccountTypeAndAPendingPostIsNotJudged() {
 		server.createMember("7700000131", "pw", "Lakshmi", false);
-		logIn("7700000131", false);
-		JobCategoryposting posting = open(JobCategoryposting.class, null);
+		login("7700000131", false);
+		JobCategoryposting posting = start(JobCategoryposting.class);
 		assertEquals("you are not Access this field", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, posting.findViewById(R.id.postingfooterview).getVisibility());
 
 		server.createMember("7700000132", "pw", "Metro Logistics", true);
-		logIn("7700000132", true);
-		JobCategoriesActivity seeking = open(JobCategoriesActivity.class, null);
+		login("7700000132", true);
+		JobCategoriesActivity seeking = start(JobCategoriesActivity.class);
 		assertEquals(View.VISIBLE, seeking.findViewById(R.id.llEmptylistnews).getVisibility());
 		assertEquals(0, ((ListView) seeking.findViewById(R.id.lvJobCategories)).getChildCount());
 
 		Intent pending = new Intent().putExtra("statusname", "Pending").putExtra("jobapplicationid", "x");
-		JobResumedetails details = open(JobResumedetails.class, pending);
+		JobResumedetails details = start(JobResumedetails.class, pending);
 		assertEquals(View.GONE, details.findViewById(R.id.llspinnerstatus).getVisibility());
 	}
 
 	@Test
 	public void theLayoutOnlyScreensOpen() {
 		for (Class<? extends Activity> type : List.of(AllActiveJobs.class, ImageUploadActivity.class, PaymentInfoActivity.class)) {
-			Activity screen = open(type, null);
+			Activity screen = start(type, null);
 			assertFalse(screen.isFinishing());
 			assertEquals(View.VISIBLE, screen.findViewById(android.R.id.content).getVisibility());
 			assertEquals(1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());

@@ -1,17 +1,14 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -30,12 +27,10 @@ import com.garlator.memberapp.daos.request.JobPostingRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import server.MemberServer;
 
@@ -48,12 +43,6 @@ public class JobBoardSeekerTest {
 	@Before
 	public void setUp() {
 		server = TestSupport.server();
-	}
-
-	/** As LoginActivity leaves the preferences after a member logs in (plus what the CV screen stores). */
-	private static void logIn(String mobile, boolean company) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("membermobile", mobile).putString("iscompany", String.valueOf(company)).commit();
 	}
 
 	/** A company's posting made through the DAO the posting screen calls, then approved by the admin or left pending. */
@@ -78,16 +67,6 @@ public class JobBoardSeekerTest {
 		}
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	private static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	@Test
 	public void findAJobAndApplyOnceOnly() {
 		server.createMember("7700000001", "pw", "Acme Traders", true);
@@ -95,44 +74,31 @@ public class JobBoardSeekerTest {
 		server.createMember("7700000003", "pw", "New Traders", true);
 		post(server, "7700000001", "Sales Executive", "1", true);
 		post(server, "7700000003", "Counter sales", "1", false);
-		logIn("7700000002", false);
+		login("7700000002", false);
 		// What MyCvEditListing leaves for a CV in Sales: the apply bar shows only on postings of the CV's category.
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("nameofcategory", "Sales").commit();
 
-		JobCategoriesActivity categories = open(JobCategoriesActivity.class, null);
+		JobCategoriesActivity categories = start(JobCategoriesActivity.class);
 		ListView list = categories.findViewById(R.id.lvJobCategories);
 		assertEquals(4, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);
-		JobListingByCatActivity postings = open(JobListingByCatActivity.class, next(categories));
+		JobListingByCatActivity postings = start(JobListingByCatActivity.class, next(categories));
 		ListView jobs = postings.findViewById(R.id.lvJobList);
 		// Only the approved posting shows; the pending one waits for the admin.
 		assertEquals(1, jobs.getAdapter().getCount());
 		shadowOf(jobs).performItemClick(0);
-		ViewJobPosingActivity posting = open(ViewJobPosingActivity.class, next(postings));
-		assertEquals("Sales Executive", ((TextView) posting.findViewById(R.id.tvJobtittleViewPost)).getText().toString());
-		assertEquals("Acme Traders", ((TextView) posting.findViewById(R.id.tvViewListComapnyName)).getText().toString());
+		ViewJobPosingActivity posting = start(ViewJobPosingActivity.class, next(postings));
+		assertEquals("Sales Executive", text(posting, R.id.tvJobtittleViewPost));
+		assertEquals("Acme Traders", text(posting, R.id.tvViewListComapnyName));
 		assertEquals(2, ((ListView) posting.findViewById(R.id.lvQualifcationsList)).getAdapter().getCount());
 		View apply = posting.findViewById(R.id.llBottom);
 		assertEquals(View.VISIBLE, apply.getVisibility());
-		apply.performClick();
-		TestSupport.settle();
+		click(apply);
 		assertEquals("Applied Successfully", ShadowToast.getTextOfLatestToast());
-		apply.performClick();
-		TestSupport.settle();
+		click(apply);
 		assertEquals("You have already applied for this job", ShadowToast.getTextOfLatestToast());
-		assertEquals("Already Applied", ((TextView) posting.findViewById(R.id.tvfindajob)).getText().toString());
-	}
-
-	private static void fill(Activity activity, int[] ids, String... texts) {
-		for (int i = 0; i < ids.length; i++) {
-			((EditText) activity.findViewById(ids[i])).setText(texts[i]);
-		}
-	}
-
-	private static void select(Activity activity, int spinner, int position) {
-		((Spinner) activity.findViewById(spinner)).setSelection(position);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("Already Applied", text(posting, R.id.tvfindajob));
 	}
 
 	private static final int[] CV_FORM = {R.id.etEnterResume, R.id.etEnterkeyskills, R.id.etEnterDescription, R.id.etEnterexperience,
@@ -145,51 +111,48 @@ public class JobBoardSeekerTest {
 	@Test
 	public void myCvIsPostedUpdatedAndViewed() {
 		server.createMember("7700000011", "pw", "Meena", false);
-		logIn("7700000011", false);
-		JobCategoriesActivity categories = open(JobCategoriesActivity.class, null);
+		login("7700000011", false);
+		JobCategoriesActivity categories = start(JobCategoriesActivity.class);
 		// The member looks at the Accounts jobs first: the CV screens take that category for the CV.
 		shadowOf((ListView) categories.findViewById(R.id.lvJobCategories)).performItemClick(1);
 		assertEquals(JobListingByCatActivity.class.getName(), next(categories).getComponent().getClassName());
 		categories.findViewById(R.id.rlMyResume).performClick();
 		Intent toCv = next(categories);
-		MyCvEditListing form = open(MyCvEditListing.class, toCv);
+		MyCvEditListing form = start(MyCvEditListing.class, toCv);
 		fill(form, CV_FORM, "Accountant with GST experience", "Tally", "Books of small firms", "3", "250000", "30 days", "Accountant", "Jayanagar");
 		select(form, R.id.spSelectcategory, 2);
 		select(form, R.id.spSelectjobtype, 1);
 		select(form, R.id.spSelectQualification, 3);
 		select(form, R.id.spSelectcity, 1);
-		form.findViewById(R.id.btncvUpdate).performClick();
-		TestSupport.settle();
+		click(form, R.id.btncvUpdate);
 		assertEquals("sucess", ShadowToast.getTextOfLatestToast());
 		assertEquals("Accounts", pref("nameofcategory"));
 
 		// Opened again, the form shows the stored CV and its button updates it.
-		form = open(MyCvEditListing.class, toCv);
+		form = start(MyCvEditListing.class, toCv);
 		EditText headline = form.findViewById(R.id.etEnterResume);
 		assertEquals("Accountant with GST experience", headline.getText().toString());
 		headline.setText("Senior accountant");
-		form.findViewById(R.id.btncvUpdate).performClick();
-		TestSupport.settle();
+		click(form, R.id.btncvUpdate);
 		assertEquals("Profile Posted Sucessfully", ShadowToast.getTextOfLatestToast());
 
-		ViewMyCVActivity mine = open(ViewMyCVActivity.class, null);
-		assertEquals("Senior accountant", ((TextView) mine.findViewById(R.id.tvResumeHeadlineViewMYCV)).getText().toString());
-		assertEquals("Accounts", ((TextView) mine.findViewById(R.id.tvRoleCategoryViewMYCV)).getText().toString());
-		assertEquals("3.0 Years", ((TextView) mine.findViewById(R.id.tvExperienceViewMYCV)).getText().toString());
+		ViewMyCVActivity mine = start(ViewMyCVActivity.class);
+		assertEquals("Senior accountant", text(mine, R.id.tvResumeHeadlineViewMYCV));
+		assertEquals("Accounts", text(mine, R.id.tvRoleCategoryViewMYCV));
+		assertEquals("3.0 Years", text(mine, R.id.tvExperienceViewMYCV));
 		mine.findViewById(R.id.imgUpdateCV).performClick();
-		AddCvForMemberActivity update = open(AddCvForMemberActivity.class, next(mine));
+		AddCvForMemberActivity update = start(AddCvForMemberActivity.class, next(mine));
 		assertEquals(View.VISIBLE, update.findViewById(R.id.btnUpdateCV).getVisibility());
 		fill(update, new int[] {R.id.etResumetittle, R.id.etSkillset, R.id.etDesignation, R.id.etExperience, R.id.etExpectedSalaryPackage,
 				R.id.etNoticePeriod, R.id.etAddress, R.id.etDescription}, "Chief accountant", "Tally, GST", "Accountant", "0", "400000",
 				"60 days", "Jayanagar", "Books and audits");
-		update.findViewById(R.id.btnUpdateCV).performClick();
-		TestSupport.settle();
+		click(update, R.id.btnUpdateCV);
 		assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
 
-		mine = open(ViewMyCVActivity.class, null);
-		assertEquals("Chief accountant", ((TextView) mine.findViewById(R.id.tvResumeHeadlineViewMYCV)).getText().toString());
-		assertEquals("Fresher", ((TextView) mine.findViewById(R.id.tvExperienceViewMYCV)).getText().toString());
-		assertEquals("Accounts", ((TextView) mine.findViewById(R.id.tvRoleCategoryViewMYCV)).getText().toString());
+		mine = start(ViewMyCVActivity.class);
+		assertEquals("Chief accountant", text(mine, R.id.tvResumeHeadlineViewMYCV));
+		assertEquals("Fresher", text(mine, R.id.tvExperienceViewMYCV));
+		assertEquals("Accounts", text(mine, R.id.tvRoleCategoryViewMYCV));
 	}
 
 	@Test
@@ -211,20 +174,20 @@ public class JobBoardSeekerTest {
 		cv.setExperience(4.0);
 		cv.setExpectedPackage(900000.0);
 		assertEquals("1", new DAO().postjoblisting(cv).getStatus());
-		logIn("7700000022", false);
+		login("7700000022", false);
 
-		JobCategoriesActivity categories = open(JobCategoriesActivity.class, null);
+		JobCategoriesActivity categories = start(JobCategoriesActivity.class);
 		shadowOf((ListView) categories.findViewById(R.id.lvJobCategories)).performItemClick(2);
 		categories.findViewById(R.id.rlApplied_jobs).performClick();
 		next(categories);
-		JobCVListActivity cvs = open(JobCVListActivity.class, next(categories));
+		JobCVListActivity cvs = start(JobCVListActivity.class, next(categories));
 		ListView list = cvs.findViewById(R.id.lvJobCVList);
 		assertEquals(1, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);
-		ViewParticularJobCVActivity shown = open(ViewParticularJobCVActivity.class, next(cvs));
-		assertEquals("Android developer", ((TextView) shown.findViewById(R.id.tvResumeHeadlineViewCV)).getText().toString());
-		assertEquals("7700000021", ((TextView) shown.findViewById(R.id.tvMobileViewCV)).getText().toString());
-		assertEquals("4.0 Years", ((TextView) shown.findViewById(R.id.tvExperienceViewCV)).getText().toString());
-		assertEquals("Pune", ((TextView) shown.findViewById(R.id.tvCityNameViewCV)).getText().toString());
+		ViewParticularJobCVActivity shown = start(ViewParticularJobCVActivity.class, next(cvs));
+		assertEquals("Android developer", text(shown, R.id.tvResumeHeadlineViewCV));
+		assertEquals("7700000021", text(shown, R.id.tvMobileViewCV));
+		assertEquals("4.0 Years", text(shown, R.id.tvExperienceViewCV));
+		assertEquals("Pune", text(shown, R.id.tvCityNameViewCV));
 	}
 }

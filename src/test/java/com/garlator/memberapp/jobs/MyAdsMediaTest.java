@@ -1,9 +1,8 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static com.garlator.memberapp.jobs.MyAdsTest.listing;
 import static com.garlator.memberapp.jobs.MyAdsTest.login;
-import static com.garlator.memberapp.jobs.MyAdsTest.next;
-import static com.garlator.memberapp.jobs.MyAdsTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +64,7 @@ public class MyAdsMediaTest {
 
 	/** Opens my ad's screen from My ads' "view details" (My ads stores the listing's id). */
 	private static ViewAndEditAdListingActivity myAd() {
-		MyAdsActivity myAds = start(MyAdsActivity.class, null);
+		MyAdsActivity myAds = start(MyAdsActivity.class);
 		myAds.findViewById(R.id.btnViewAdDetails).performClick();
 		return start(ViewAndEditAdListingActivity.class, next(myAds));
 	}
@@ -75,8 +74,7 @@ public class MyAdsMediaTest {
 		screen.findViewById(choose).performClick();
 		Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
 		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-		screen.findViewById(add).performClick();
-		TestSupport.settle();
+		click(screen, add);
 		assertEquals("Image Uploaded Successfully.", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -121,11 +119,10 @@ public class MyAdsMediaTest {
 		assertArrayEquals(bytes, fetch(stored.getSmallimageurl()));
 		assertArrayEquals(bytes, fetch(stored.getImagesLinks()[0]));
 
-		AddBannerImages byUrl = start(AddBannerImages.class, null);
+		AddBannerImages byUrl = start(AddBannerImages.class);
 		String url = server.baseUrl() + "files/ravi-banner.png";
-		((EditText) byUrl.findViewById(R.id.etimgurl)).setText(url);
-		byUrl.findViewById(R.id.btnaddsmallimg).performClick();
-		TestSupport.settle();
+		type(byUrl, R.id.etimgurl, url);
+		click(byUrl, R.id.btnaddsmallimg);
 		assertEquals("Sucess to update Banner Image", ShadowToast.getTextOfLatestToast());
 		assertEquals(url, new DAO().getListingByMobile(mobile).getBannerimageurl());
 	}
@@ -142,13 +139,12 @@ public class MyAdsMediaTest {
 		videos.findViewById(R.id.fbuploadlinks).performClick();
 		VideoLinkActivity link = start(VideoLinkActivity.class, next(videos));
 		for (String video : new String[] {"https://www.youtube.com/watch?v=abc123XYZ", "https://youtu.be/def456UVW"}) {
-			((EditText) link.findViewById(R.id.etEntervideo)).setText(video);
-			link.findViewById(R.id.btnvideoupload).performClick();
-			TestSupport.settle();
+			type(link, R.id.etEntervideo, video);
+			click(link, R.id.btnvideoupload);
 			assertEquals("Videolink Added Sucessfully", ShadowToast.getTextOfLatestToast());
 		}
 
-		videos = start(VideosListingActivity.class, null);
+		videos = start(VideosListingActivity.class);
 		GridView grid = videos.findViewById(R.id.gvListingVideos);
 		assertEquals(2, grid.getAdapter().getCount());
 		View second = grid.getAdapter().getView(1, null, grid);
@@ -180,10 +176,9 @@ public class MyAdsMediaTest {
 		ad.findViewById(R.id.llVideoslist).performClick();
 		assertEquals("You are not allowed to add videos.", dialogMessage());
 
-		AddBannerImages byUrl = start(AddBannerImages.class, null);
-		((EditText) byUrl.findViewById(R.id.etimgurl)).setText(server.baseUrl() + "files/tea.png");
-		byUrl.findViewById(R.id.btnaddsmallimg).performClick();
-		TestSupport.settle();
+		AddBannerImages byUrl = start(AddBannerImages.class);
+		type(byUrl, R.id.etimgurl, server.baseUrl() + "files/tea.png");
+		click(byUrl, R.id.btnaddsmallimg);
 		assertEquals("Your plan does not allow this image", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -193,17 +188,16 @@ public class MyAdsMediaTest {
 		login(server, mobile, "2", NEXT_YEAR);
 		listing(server, mobile, "Ravi Cabs");
 		myAd();
-		VideoLinkActivity link = start(VideoLinkActivity.class, null);
+		VideoLinkActivity link = start(VideoLinkActivity.class);
 		link.findViewById(R.id.btnvideoupload).performClick();
 		assertEquals("Please enter link", ShadowToast.getTextOfLatestToast());
 		EditText field = link.findViewById(R.id.etEntervideo);
 		for (int i = 1; i <= 3; i++) {
 			field.setText("https://youtu.be/cab" + i);
-			link.findViewById(R.id.btnvideoupload).performClick();
-			TestSupport.settle();
+			click(link, R.id.btnvideoupload);
 		}
 		assertEquals("Your plan allows no more videos", ShadowToast.getTextOfLatestToast());
-		VideosListingActivity videos = start(VideosListingActivity.class, null);
+		VideosListingActivity videos = start(VideosListingActivity.class);
 		assertEquals(2, ((GridView) videos.findViewById(R.id.gvListingVideos)).getAdapter().getCount());
 		assertEquals(View.GONE, videos.findViewById(R.id.fbuploadlinks).getVisibility());
 	}

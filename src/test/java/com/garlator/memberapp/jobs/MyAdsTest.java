@@ -1,7 +1,7 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -31,7 +29,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,26 +60,6 @@ public class MyAdsTest {
 				.putString("expirydate", new DAO().getdashboarddata(mobile).getSubscriptionExpiryDate()).commit();
 	}
 
-	static <T extends Activity> T start(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Chooses a spinner row as a user would, and lets what it starts finish. */
-	private static void choose(Activity activity, int id, int position) {
-		((Spinner) activity.findViewById(id)).setSelection(position);
-		TestSupport.settle();
-	}
-
 	/** Types into a suggestion field and picks the suggestion shown first. */
 	private static void suggest(Activity activity, int id, String typed) throws InterruptedException {
 		AutoCompleteTextView field = activity.findViewById(id);
@@ -100,15 +77,11 @@ public class MyAdsTest {
 		TestSupport.settle();
 	}
 
-	private static void fill(Activity activity, int id, String value) {
-		((EditText) activity.findViewById(id)).setText(value);
-	}
-
 	@Test
 	public void aNewListingIsSavedWithItsPlaceAndShownInMyAds() throws Exception {
 		String mobile = "7500000001";
 		login(server, mobile, null, null);
-		MyAdsActivity myAds = start(MyAdsActivity.class, null);
+		MyAdsActivity myAds = start(MyAdsActivity.class);
 		View add = myAds.findViewById(R.id.fbAddAdvertisement);
 		assertEquals(View.VISIBLE, add.getVisibility());
 		add.performClick();
@@ -121,18 +94,17 @@ public class MyAdsTest {
 		suggest(form, R.id.autoArea, "gok");
 		choose(form, R.id.spCategory, 1);
 		choose(form, R.id.spSubcategory, 2);
-		fill(form, R.id.etAdtitle, "Asha Bakes");
-		fill(form, R.id.etAddress, "12 Temple Road");
-		fill(form, R.id.etMobile, mobile);
-		fill(form, R.id.etAdDescription, "Fresh bread daily");
+		type(form, R.id.etAdtitle, "Asha Bakes");
+		type(form, R.id.etAddress, "12 Temple Road");
+		type(form, R.id.etMobile, mobile);
+		type(form, R.id.etAdDescription, "Fresh bread daily");
 		form.findViewById(R.id.imgLocate).performClick();
 		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
 		assertEquals(PlacePicker.ACTION_PICK_PLACE, pick.getAction());
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().putExtra("name", "Asha Bakes").putExtra("latitude", 12.3).putExtra("longitude", 76.65));
 		assertEquals("12.3,76.65", text(form, R.id.etLocation));
-		form.findViewById(R.id.btnSaveAdListing).performClick();
-		TestSupport.settle();
+		click(form, R.id.btnSaveAdListing);
 		assertEquals("Advertisement Save Successfully.", ShadowToast.getTextOfLatestToast());
 
 		Intent back = next(form);
@@ -172,7 +144,7 @@ public class MyAdsTest {
 		login(server, mobile, null, null);
 		listing(server, mobile, "Asha Bakes");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		MyAdsActivity myAds = start(MyAdsActivity.class, null);
+		MyAdsActivity myAds = start(MyAdsActivity.class);
 		myAds.findViewById(R.id.btnViewAdDetails).performClick();
 		ViewAndEditAdListingActivity view = start(ViewAndEditAdListingActivity.class, next(myAds));
 		assertEquals("Asha Bakes", text(view, R.id.tvListingTittle));
@@ -184,15 +156,14 @@ public class MyAdsTest {
 		assertEquals("Asha Bakes", text(edit, R.id.etAdtitle));
 		assertEquals("Mysuru", text(edit, R.id.autoCities));
 		assertEquals("12.3,76.65", text(edit, R.id.etLocation));
-		fill(edit, R.id.etAdtitle, "Asha Bakes and Cakes");
+		type(edit, R.id.etAdtitle, "Asha Bakes and Cakes");
 		// the form's pickers start at their placeholders, as in AddListingActivity: the place is chosen again
 		choose(edit, R.id.spStates, 2);
 		suggest(edit, R.id.autoCities, "pun");
 		suggest(edit, R.id.autoArea, "kot");
 		choose(edit, R.id.spCategory, 1);
 		choose(edit, R.id.spSubcategory, 2);
-		edit.findViewById(R.id.btnSaveAdListing).performClick();
-		TestSupport.settle();
+		click(edit, R.id.btnSaveAdListing);
 		assertEquals("Advertisement Save Successfully.", ShadowToast.getTextOfLatestToast());
 		myAds = start(MyAdsActivity.class, next(edit));
 		assertEquals("Asha Bakes and Cakes", text(myAds, R.id.tvListingTitle));
@@ -201,7 +172,7 @@ public class MyAdsTest {
 
 	@Test
 	public void theMapScreenLaunchedDirectlyShowsItsMarker() {
-		LocateListingMapActivity map = start(LocateListingMapActivity.class, null);
+		LocateListingMapActivity map = start(LocateListingMapActivity.class);
 		SupportMapFragment fragment = (SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map);
 		fragment.getMapAsync(googleMap -> {
 			assertEquals(1, googleMap.getMarkers().size());
@@ -217,10 +188,10 @@ public class MyAdsTest {
 		login(server, mobile, "2", new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() - 86400000L)));
 		listing(server, mobile, "Old Shop");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		MyAdsActivity myAds = start(MyAdsActivity.class, null);
+		MyAdsActivity myAds = start(MyAdsActivity.class);
 		assertEquals(View.VISIBLE, myAds.findViewById(R.id.fbAddAdvertisement).getVisibility());
 		assertEquals(View.GONE, myAds.findViewById(R.id.tvListingTitle).getVisibility());
-		ViewAndEditAdListingActivity view = start(ViewAndEditAdListingActivity.class, null);
+		ViewAndEditAdListingActivity view = start(ViewAndEditAdListingActivity.class);
 		assertEquals("", text(view, R.id.tvListingTittle));
 	}
 }

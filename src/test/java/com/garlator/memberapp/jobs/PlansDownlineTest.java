@@ -1,8 +1,6 @@
 package com.garlator.memberapp.jobs;
 
-import static com.garlator.memberapp.jobs.PlansTest.login;
-import static com.garlator.memberapp.jobs.PlansTest.next;
-import static com.garlator.memberapp.jobs.PlansTest.start;
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +46,7 @@ public class PlansDownlineTest {
 
 	/** My team -> "buy package" on the member's row -> plan list -> tap the plan: the payment popup. */
 	private AlertDialog choosePlan(String member, int position) {
-		MyDownlineActivity team = start(MyDownlineActivity.class, null);
+		MyDownlineActivity team = start(MyDownlineActivity.class);
 		ListView rows = team.findViewById(R.id.lvMyDownlinesList);
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			if (member.equals(((MemberDownlineResponse) rows.getAdapter().getItem(i)).getMobilenumber())) {
@@ -80,7 +78,7 @@ public class PlansDownlineTest {
 		server.createMember(SPONSOR, "pw", "Meena", false);
 		server.createMember("7400000022", "pw", "Kiran", false, SPONSOR);
 		server.credit(SPONSOR, 0, 1500);
-		login(SPONSOR, "Meena");
+		loginWithAddress(SPONSOR, "Meena");
 
 		AlertDialog popup = choosePlan("7400000022", 0);
 		assertEquals("1500.0", ((TextView) popup.findViewById(R.id.tvDashPointsDown)).getText().toString());
@@ -97,12 +95,12 @@ public class PlansDownlineTest {
 		server.createMember("7400000031", "pw", "Gopal", false);
 		server.createMember("7400000032", "pw", "Latha", false, "7400000031");
 		server.credit("7400000031", 0, 500);
-		login("7400000031", "Gopal");
+		loginWithAddress("7400000031", "Gopal");
 
 		StatusforDownlineActivity status = gateway(choosePlan("7400000032", 1), true);
-		assertEquals("Failure", ((TextView) status.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("Failure", text(status, R.id.textView1));
 		assertEquals("There was some error, please try again.", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(status).getNextStartedActivity());
+		assertNull(next(status));
 		assertEquals("Default Plan", dao.getdashboarddata("7400000032").getPlanType());
 
 		server.gatewayPaid(true);
@@ -124,7 +122,7 @@ public class PlansDownlineTest {
 		server.createMember("7400000041", "pw", "Divya", false);
 		server.createMember("7400000042", "pw", "Arun", false, "7400000041");
 		server.credit("7400000041", 0, 1500);
-		login("7400000041", "Divya");
+		loginWithAddress("7400000041", "Divya");
 
 		server.gatewayPaid(true);
 		try {

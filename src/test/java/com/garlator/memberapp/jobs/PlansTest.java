@@ -1,17 +1,15 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -27,9 +25,7 @@ import com.garlator.memberapp.daos.response.DashboardResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,34 +46,13 @@ public class PlansTest {
 		server = TestSupport.server();
 	}
 
-	/** Logs the member in as LoginActivity does: the keys the plan screens read. */
-	static void login(String mobile, String name) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("membermobile", mobile).putString("membername", name).putString("memberemail", "")
-				.putString("member_address", "1 Main Road").putString("member_city", "Bengaluru")
-				.putString("member_state", "Karnataka").putString("member_pincode", "560001").commit();
-	}
-
-	static <T extends Activity> T start(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	/** Starts the activity that the given one started last, and checks its class. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return start(type, intent);
-	}
-
 	static String expiryIn(int days) {
 		return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
 	}
 
 	/** Plan list (Silver 1000, Gold 2500) -> tap the plan at the position -> checkout. */
 	private CheckoutProfileActivity checkout(int position) {
-		PlansProfileListActivity plans = start(PlansProfileListActivity.class, null);
+		PlansProfileListActivity plans = start(PlansProfileListActivity.class);
 		ListView list = plans.findViewById(R.id.lvListofPlans);
 		assertEquals(2, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(position);
@@ -85,15 +60,10 @@ public class PlansTest {
 		return next(plans, CheckoutProfileActivity.class);
 	}
 
-	private void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		TestSupport.settle();
-	}
-
 	/** Validates the coupon code; on a known code the server sends an OTP and the popup that takes it shows. */
 	private AlertDialog validateCoupon(CheckoutProfileActivity checkout, String code) {
 		ShadowAlertDialog.reset();
-		((EditText) checkout.findViewById(R.id.etCouponCode)).setText(code);
+		type(checkout, R.id.etCouponCode, code);
 		click(checkout, R.id.btnValidateCoupon);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -108,17 +78,17 @@ public class PlansTest {
 	public void buysPlansWithPointsAndACouponCheckedByItsOtp() {
 		server.createMember("7400000001", "pw", "Ravi", false);
 		server.credit("7400000001", 0, 3500);
-		login("7400000001", "Ravi");
+		loginWithAddress("7400000001", "Ravi");
 
 		CheckoutProfileActivity checkout = checkout(0);
-		assertEquals("Silver", ((TextView) checkout.findViewById(R.id.tvSelectedPlanName)).getText().toString());
-		assertEquals("1000.0", ((TextView) checkout.findViewById(R.id.tvDeductingPoints)).getText().toString());
-		assertEquals("0.0", ((TextView) checkout.findViewById(R.id.tvFinalAmount)).getText().toString());
+		assertEquals("Silver", text(checkout, R.id.tvSelectedPlanName));
+		assertEquals("1000.0", text(checkout, R.id.tvDeductingPoints));
+		assertEquals("0.0", text(checkout, R.id.tvFinalAmount));
 		assertEquals("Subscribe Plan", ((Button) checkout.findViewById(R.id.btnPayNow)).getText().toString());
 		click(checkout, R.id.btnPayNow);
 		assertEquals("Successfully Buy a Plan", ShadowToast.getTextOfLatestToast());
 		ProfileDashboardActivity dashboard = next(checkout, ProfileDashboardActivity.class);
-		assertEquals("2500.0", ((TextView) dashboard.findViewById(R.id.tvPointBalance)).getText().toString());
+		assertEquals("2500.0", text(dashboard, R.id.tvPointBalance));
 		assertEquals(expiryIn(365), PreferenceManager.getDefaultSharedPreferences(dashboard).getString("expirydate", ""));
 
 		// Silver issued a 100-point coupon; Gold (2500) is bought with it after its OTP check.
@@ -133,7 +103,7 @@ public class PlansTest {
 		assertEquals("Coupon Applied", ((Button) checkout.findViewById(R.id.btnValidateCoupon)).getText().toString());
 		click(checkout, R.id.btnPayNow);
 		dashboard = next(checkout, ProfileDashboardActivity.class);
-		assertEquals("100.0", ((TextView) dashboard.findViewById(R.id.tvPointBalance)).getText().toString());
+		assertEquals("100.0", text(dashboard, R.id.tvPointBalance));
 		DashboardResponse data = dao.getdashboarddata("7400000001");
 		assertEquals("Gold", data.getPlanType());
 		assertEquals(expiryIn(730), data.getSubscriptionExpiryDate());
@@ -144,16 +114,16 @@ public class PlansTest {
 	public void paysTheRestThroughTheGatewayOnlyWhenItAnswersPaid() {
 		server.createMember("7400000011", "pw", "Asha", false);
 		server.credit("7400000011", 0, 300);
-		login("7400000011", "Asha");
+		loginWithAddress("7400000011", "Asha");
 
 		CheckoutProfileActivity checkout = checkout(0);
-		assertEquals("700.0", ((TextView) checkout.findViewById(R.id.tvFinalAmount)).getText().toString());
+		assertEquals("700.0", text(checkout, R.id.tvFinalAmount));
 		assertEquals("Pay Now", ((Button) checkout.findViewById(R.id.btnPayNow)).getText().toString());
 		click(checkout, R.id.btnPayNow);
 		StatusActivity status = next(next(checkout, CCAvenueWebViewActivity.class), StatusActivity.class);
-		assertEquals("Failure", ((TextView) status.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("Failure", text(status, R.id.textView1));
 		assertEquals("There was some error, please try again.", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(status).getNextStartedActivity());
+		assertNull(next(status));
 		assertEquals("Default Plan", dao.getdashboarddata("7400000011").getPlanType());
 		assertEquals("300.0", dao.getdashboarddata("7400000011").getPointsBalance());
 
@@ -165,7 +135,7 @@ public class PlansTest {
 		} finally {
 			server.gatewayPaid(false);
 		}
-		assertEquals("Success", ((TextView) status.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("Success", text(status, R.id.textView1));
 		assertEquals("Plan purchased successfully", ShadowToast.getTextOfLatestToast());
 		next(status, ProfileInfoActivity.class);
 		DashboardResponse data = dao.getdashboarddata("7400000011");

@@ -1,14 +1,13 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.garlator.memberapp.Dashpojo;
 import com.garlator.memberapp.R;
@@ -28,7 +27,6 @@ import com.garlator.memberapp.activities.profile.membership.MembershipsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,11 +52,7 @@ public class ProfileDashboardTest {
 	}
 
 	private ProfileDashboardActivity dashboard(String mobile) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("membermobile", mobile).commit();
-		ProfileDashboardActivity activity = Robolectric.buildActivity(ProfileDashboardActivity.class).setup().get();
-		TestSupport.settle();
-		return activity;
+		return openAs(ProfileDashboardActivity.class, mobile);
 	}
 
 	private static List<String> names(AdapterView<?> view) {
@@ -67,10 +61,6 @@ public class ProfileDashboardTest {
 			names.add(((Dashpojo) view.getAdapter().getItem(i)).getName());
 		}
 		return names;
-	}
-
-	private static String text(ProfileDashboardActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -105,7 +95,7 @@ public class ProfileDashboardTest {
 			for (int i = 0; i < view.getAdapter().getCount(); i++) {
 				String name = ((Dashpojo) view.getAdapter().getItem(i)).getName();
 				view.performItemClick(null, i, 0);
-				Intent next = shadowOf(activity).getNextStartedActivity();
+				Intent next = next(activity);
 				if (name.equals("Customer Support")) {
 					assertEquals(Intent.ACTION_DIAL, next.getAction());
 				} else {

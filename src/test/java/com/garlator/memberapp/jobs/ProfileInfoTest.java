@@ -1,5 +1,6 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -25,7 +25,6 @@ import com.garlator.memberapp.activities.profile.UploadDocumentsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,33 +47,16 @@ public class ProfileInfoTest {
 		server = TestSupport.server();
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, String mobile) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("membermobile", mobile).commit();
-		T activity = Robolectric.buildActivity(screen).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
 	/** Clicks a view, runs what it started and opens the screen it went to. */
 	private static <T extends Activity> T click(Activity from, View view, Class<T> next) {
-		view.performClick();
-		TestSupport.settle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(next.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(next, intent).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		TestSupport.click(view);
+		return next(from, next);
 	}
 
 	@Test
 	public void profileShowsTheMemberOpensFirmInfoAndUploadsAnAddressProof() throws Exception {
 		String id = server.createMember("7300000011", "pw", "Kiran Traders", true);
-		ProfileInfoActivity profile = open(ProfileInfoActivity.class, "7300000011");
+		ProfileInfoActivity profile = openAs(ProfileInfoActivity.class, "7300000011");
 		assertEquals("Kiran Traders", text(profile, R.id.tvViewNameProfile));
 		assertEquals("7300000011", text(profile, R.id.tvViewMobileProfile));
 		assertEquals(id, text(profile, R.id.tvViewMemberidProfile));
@@ -96,13 +78,12 @@ public class ProfileInfoTest {
 		File scan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "passport.png");
 		byte[] bytes = {1, 2, 3, 4, 5};
 		Files.write(scan.toPath(), bytes);
-		shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
+		shadowOf(upload).receiveResult(next(upload), Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(scan)));
 		assertEquals("passport.png", text(upload, R.id.tvDocumentFileName));
 		types.setSelection(1);
 		long before = System.currentTimeMillis() / 1000;
-		upload.findViewById(R.id.btnUploadDocument).performClick();
-		TestSupport.settle();
+		TestSupport.click(upload, R.id.btnUploadDocument);
 		assertEquals("Document Uploaded Successfully.", ShadowToast.getTextOfLatestToast());
 		byte[] stored = null;
 		for (long second = before; stored == null && second <= System.currentTimeMillis() / 1000; second++) {
@@ -119,45 +100,40 @@ public class ProfileInfoTest {
 	public void anIndividualOnAPaidPlanSeesNoFirmInfoAndNoUpgrade() {
 		server.createMember("7300000012", "pw", "Lata Nair", false);
 		server.setPlan("7300000012", "2", "31-12-2099");
-		ProfileInfoActivity profile = open(ProfileInfoActivity.class, "7300000012");
+		ProfileInfoActivity profile = openAs(ProfileInfoActivity.class, "7300000012");
 		assertEquals("Individual", text(profile, R.id.tvIsCompany));
 		assertEquals(View.GONE, profile.findViewById(R.id.llFirmInformation).getVisibility());
 		assertEquals(View.GONE, profile.findViewById(R.id.llGotopackegeUpgrade).getVisibility());
 	}
 
-	private static View row(NomineeListActivity screen, int id) {
-		ListView list = screen.findViewById(R.id.lvListOfNominees);
-		return list.getAdapter().getView(0, null, list).findViewById(id);
-	}
-
 	@Test
 	public void nomineesAreAddedUpdatedAndRemoved() {
 		server.createMember("7300000013", "pw", "Mohan Das", false);
-		NomineeListActivity screen = open(NomineeListActivity.class, "7300000013");
+		NomineeListActivity screen = openAs(NomineeListActivity.class, "7300000013");
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.llEmptyNominees).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.llAddNewNominee).getVisibility());
 
 		screen.findViewById(R.id.fabAddNominee).performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.llAddNewNominee).getVisibility());
-		((TextView) screen.findViewById(R.id.etEnterNomineeName)).setText("Meera Das");
+		type(screen, R.id.etEnterNomineeName, "Meera Das");
 		screen.findViewById(R.id.btnAddNominee).performClick();
 		assertEquals("Please Enter Relationship with Your Nominee", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowToast.shownToastCount());
-		((TextView) screen.findViewById(R.id.etEnterRelationship)).setText("Mother");
+		type(screen, R.id.etEnterRelationship, "Mother");
 		screen = click(screen, screen.findViewById(R.id.btnAddNominee), NomineeListActivity.class);
 		assertEquals(1, ((ListView) screen.findViewById(R.id.lvListOfNominees)).getAdapter().getCount());
-		assertEquals("Meera Das", ((TextView) row(screen, R.id.tvNomineeName)).getText().toString());
+		assertEquals("Meera Das", ((TextView) row(screen, R.id.lvListOfNominees, R.id.tvNomineeName)).getText().toString());
 		assertEquals(View.GONE, screen.findViewById(R.id.fabAddNominee).getVisibility());
 
-		row(screen, R.id.imgUpdateNominee).performClick();
+		row(screen, R.id.lvListOfNominees, R.id.imgUpdateNominee).performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnUpdateNominee).getVisibility());
-		((TextView) screen.findViewById(R.id.etEnterNomineeName)).setText("Meera M Das");
-		((TextView) screen.findViewById(R.id.etEnterRelationship)).setText("Mother");
+		type(screen, R.id.etEnterNomineeName, "Meera M Das");
+		type(screen, R.id.etEnterRelationship, "Mother");
 		screen = click(screen, screen.findViewById(R.id.btnUpdateNominee), NomineeListActivity.class);
-		assertEquals("Meera M Das", ((TextView) row(screen, R.id.tvNomineeName)).getText().toString());
-		assertEquals("Mother", ((TextView) row(screen, R.id.tvNomineeRelatioship)).getText().toString());
+		assertEquals("Meera M Das", ((TextView) row(screen, R.id.lvListOfNominees, R.id.tvNomineeName)).getText().toString());
+		assertEquals("Mother", ((TextView) row(screen, R.id.lvListOfNominees, R.id.tvNomineeRelatioship)).getText().toString());
 
-		screen = click(screen, row(screen, R.id.imgRemoveNominee), NomineeListActivity.class);
+		screen = click(screen, row(screen, R.id.lvListOfNominees, R.id.imgRemoveNominee), NomineeListActivity.class);
 		assertEquals("Successfully Deleted", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.llEmptyNominees).getVisibility());
 		assertTrue(new com.garlator.memberapp.daos.DAO().getnominees("7300000013").isEmpty());

@@ -1,12 +1,12 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -59,23 +58,10 @@ public class ProfileMessagesTest {
 		server = TestSupport.server();
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, String mobile) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("membermobile", mobile).commit();
-		T activity = Robolectric.buildActivity(screen).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	private static View row(Activity screen, int list, int id) {
-		ListView view = screen.findViewById(list);
-		return view.getAdapter().getView(0, null, view).findViewById(id);
-	}
-
 	@Test
 	public void theServicePostsTheNewNotificationAndTheListMarksItRead() {
 		server.createMember("7300000021", "pw", "Usha Pai", false);
-		NotifiedListActivity list = open(NotifiedListActivity.class, "7300000021");
+		NotifiedListActivity list = openAs(NotifiedListActivity.class, "7300000021");
 		assertEquals(1, ((ListView) list.findViewById(R.id.lvNotifiedList)).getAdapter().getCount());
 		assertEquals("Notified", dao.getallnotifications("7300000021").get(0).getStatus());
 
@@ -93,7 +79,7 @@ public class ProfileMessagesTest {
 				shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 		assertEquals("Unread", dao.getallnotifications("7300000021").get(0).getStatus());
 
-		list = open(NotifiedListActivity.class, "7300000021");
+		list = openAs(NotifiedListActivity.class, "7300000021");
 		assertEquals(View.VISIBLE, row(list, R.id.lvNotifiedList, R.id.tvNotificationShown).getVisibility());
 		assertEquals(Color.RED, ((TextView) row(list, R.id.lvNotifiedList, R.id.tvNotifyDate)).getCurrentTextColor());
 		shadowOf((ListView) list.findViewById(R.id.lvNotifiedList)).performItemClick(0);
@@ -101,16 +87,16 @@ public class ProfileMessagesTest {
 		assertTrue(((TextView) dialog.findViewById(R.id.tvDescriptionNotify)).getText().toString().startsWith("Welcome, Usha Pai."));
 		dialog.findViewById(R.id.tvOkunread).performClick();
 		TestSupport.settle();
-		assertEquals(NotifiedListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(NotifiedListActivity.class.getName(), next(list).getComponent().getClassName());
 		assertEquals("Read", dao.getallnotifications("7300000021").get(0).getStatus());
-		list = open(NotifiedListActivity.class, "7300000021");
+		list = openAs(NotifiedListActivity.class, "7300000021");
 		assertEquals(View.GONE, row(list, R.id.lvNotifiedList, R.id.tvNotificationShown).getVisibility());
 	}
 
 	@Test
 	public void aNewsletterIsListedAndItsFileDownloaded() throws Exception {
 		server.createMember("7300000022", "pw", "Vijay Shah", false);
-		NewsletterActivity screen = open(NewsletterActivity.class, "7300000022");
+		NewsletterActivity screen = openAs(NewsletterActivity.class, "7300000022");
 		ListView list = screen.findViewById(R.id.lvNewsletters);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("December newsletter", ((TextView) row(screen, R.id.lvNewsletters, android.R.id.text1)).getText().toString());
@@ -127,7 +113,7 @@ public class ProfileMessagesTest {
 	@Test
 	public void feedbackIsSentWithItsTypeAndAnEmptyTextIsRefused() {
 		server.createMember("7300000023", "pw", "Wasim Ali", false);
-		FeedbacksActiviy screen = open(FeedbacksActiviy.class, "7300000023");
+		FeedbacksActiviy screen = openAs(FeedbacksActiviy.class, "7300000023");
 		Spinner types = screen.findViewById(R.id.spFeedbackTypes);
 		assertEquals(3, types.getAdapter().getCount());
 		screen.findViewById(R.id.btnSendFeedback).performClick();
@@ -136,8 +122,7 @@ public class ProfileMessagesTest {
 		types.setSelection(1);
 		TextView text = screen.findViewById(R.id.etFeedbackDescription);
 		text.setText("The app took long to load my ads");
-		screen.findViewById(R.id.btnSendFeedback).performClick();
-		TestSupport.settle();
+		click(screen, R.id.btnSendFeedback);
 		assertEquals("Feedback sent successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text.getText().toString());
 	}
@@ -145,7 +130,7 @@ public class ProfileMessagesTest {
 	@Test
 	public void couponsFromABoughtPlanAreListedAndShared() {
 		server.createMember("7300000024", "pw", "Yamini Iyer", false);
-		CouponsPlanActivity none = open(CouponsPlanActivity.class, "7300000024");
+		CouponsPlanActivity none = openAs(CouponsPlanActivity.class, "7300000024");
 		assertEquals(View.GONE, none.findViewById(R.id.llcoupon).getVisibility());
 
 		server.credit("7300000024", 0, 1000);
@@ -157,7 +142,7 @@ public class ProfileMessagesTest {
 		payment.setPaymentMode("Self Points");
 		payment.setStatuscode("1");
 		assertEquals("1", dao.addpaymentforplan(payment).getStatus());
-		CouponsPlanActivity screen = open(CouponsPlanActivity.class, "7300000024");
+		CouponsPlanActivity screen = openAs(CouponsPlanActivity.class, "7300000024");
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.llcoupon).getVisibility());
 		assertEquals(1, ((ListView) screen.findViewById(R.id.lvCouponsList)).getAdapter().getCount());
 		assertEquals("Silver welcome coupon", ((TextView) row(screen, R.id.lvCouponsList, R.id.tvOffername)).getText().toString());
@@ -165,7 +150,7 @@ public class ProfileMessagesTest {
 		String code = ((TextView) row(screen, R.id.lvCouponsList, R.id.tvCouponCode)).getText().toString();
 
 		row(screen, R.id.lvCouponsList, R.id.imgShareCoupon).performClick();
-		Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(" has shared a coupon: " + code + " "));
 	}
 }

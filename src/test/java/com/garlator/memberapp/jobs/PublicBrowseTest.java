@@ -1,19 +1,17 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -33,7 +31,6 @@ import com.garlator.memberapp.daos.response.ListingsResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,28 +55,6 @@ public class PublicBrowseTest {
 		}
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	/** The screen the activity started last, opened as the app would; fails if it is another class. */
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(screen, intent);
-	}
-
-	static void tapRow(AdapterView<?> list, int position) {
-		list.performItemClick(null, position, 0);
-		TestSupport.settle();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static int row(AdapterView<?> list, String title) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object item = list.getAdapter().getItem(i);
@@ -92,16 +67,16 @@ public class PublicBrowseTest {
 
 	private ViewListingActivity bakeryDetails() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("listinguid", bakery).commit();
-		return open(ViewListingActivity.class, null);
+		return start(ViewListingActivity.class);
 	}
 
 	@Test
 	public void guestBrowsesFromCategoriesToTheDetailsOfAListing() {
-		WelcomeScreenActivity welcome = open(WelcomeScreenActivity.class, null);
+		WelcomeScreenActivity welcome = start(WelcomeScreenActivity.class);
 		AdapterView<?> categories = welcome.findViewById(R.id.lvCategoriesListwol);
 		assertEquals(4, categories.getAdapter().getCount());
 		assertEquals(View.VISIBLE, welcome.findViewById(R.id.llBanners).getVisibility());
-		((EditText) welcome.findViewById(R.id.actSearchCity)).setText("Mysuru");
+		type(welcome, R.id.actSearchCity, "Mysuru");
 		tapRow(categories, 0);
 
 		SubCategoryListActivity subcategories = next(welcome, SubCategoryListActivity.class);
@@ -109,7 +84,7 @@ public class PublicBrowseTest {
 		assertEquals("Mysuru", text(subcategories, R.id.tvsubcatSetCityNAme));
 		// City search: "pu" leaves Pune alone in the list; the row tapped is the city shown.
 		subcategories.findViewById(R.id.imgChangeCityname).performClick();
-		((EditText) subcategories.findViewById(R.id.etSubcatSearchCities)).setText("pu");
+		type(subcategories, R.id.etSubcatSearchCities, "pu");
 		ListView cities = subcategories.findViewById(R.id.lvSubAllCitiesList);
 		assertEquals(1, cities.getAdapter().getCount());
 		tapRow(cities, 0);
@@ -129,33 +104,33 @@ public class PublicBrowseTest {
 		assertEquals("Bakery", text(details, R.id.tvSubcategoryTitle));
 		assertEquals("7100000010", text(details, R.id.tvCompenyMobile));
 		details.findViewById(R.id.llCallNumber).performClick();
-		assertEquals("tel:7100000010", shadowOf(details).getNextStartedActivity().getDataString());
+		assertEquals("tel:7100000010", next(details).getDataString());
 		details.findViewById(R.id.llShare).performClick();
-		assertTrue(shadowOf(details).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).startsWith("Kaveri Bakery\nIndiranagar\nBengaluru"));
+		assertTrue(next(details).getStringExtra(Intent.EXTRA_TEXT).startsWith("Kaveri Bakery\nIndiranagar\nBengaluru"));
 		details.findViewById(R.id.llWebsiteLink).performClick();
-		assertEquals("http://127.0.0.1/7100000010", shadowOf(details).getNextStartedActivity().getDataString());
+		assertEquals("http://127.0.0.1/7100000010", next(details).getDataString());
 		details.findViewById(R.id.llDirection).performClick();
-		assertTrue(shadowOf(details).getNextStartedActivity().getDataString().endsWith("&daddr=12.97,77.64"));
+		assertTrue(next(details).getDataString().endsWith("&daddr=12.97,77.64"));
 		details.onBackPressed();
-		assertEquals(SubCategorywiseListingActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SubCategorywiseListingActivity.class.getName(), next(details).getComponent().getClassName());
 	}
 
 	@Test
 	public void categoriesListLeadsToSubcategoriesAndItsBannerToTheListingAndBack() {
-		CategoriesListActivity categories = open(CategoriesListActivity.class, null);
+		CategoriesListActivity categories = start(CategoriesListActivity.class);
 		AdapterView<?> grid = categories.findViewById(R.id.gvCategoriesList);
 		assertEquals(4, grid.getAdapter().getCount());
 		tapRow(grid, 3);
 		SubCategoryListActivity subcategories = next(categories, SubCategoryListActivity.class);
 		assertEquals("Education", text(subcategories, R.id.tvCategorynameinsubcategory));
 		subcategories.findViewById(R.id.imgBackScreen).performClick();
-		assertEquals(CategoriesListActivity.class.getName(), shadowOf(subcategories).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(CategoriesListActivity.class.getName(), next(subcategories).getComponent().getClassName());
 
 		categories.findViewById(R.id.imgCategoriesBanner).performClick();
 		ViewListingActivity details = next(categories, ViewListingActivity.class);
 		assertTrue(text(details, R.id.tvListingTittle).length() > 0);
 		details.findViewById(R.id.imgBackgo).performClick();
-		assertEquals(CategoriesListActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(CategoriesListActivity.class.getName(), next(details).getComponent().getClassName());
 	}
 
 	@Test
@@ -175,13 +150,13 @@ public class PublicBrowseTest {
 		grid.measure(0, 0);
 		grid.layout(0, 0, 480, 800);
 		grid.getChildAt(1).findViewById(R.id.imgBannerimages).performClick();
-		Intent full = shadowOf(gallery).getNextStartedActivity();
+		Intent full = next(gallery);
 		assertEquals(server.baseUrl() + "images/teal.png", full.getStringExtra("Imageurl"));
 		assertEquals(ViewfullImageActivity.class.getName(), full.getComponent().getClassName());
-		open(ViewfullImageActivity.class, full);
+		start(ViewfullImageActivity.class, full);
 
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("listinguid", plain).commit();
-		assertEquals(View.VISIBLE, open(GalleryActivity.class, null).findViewById(R.id.tvfound).getVisibility());
+		assertEquals(View.VISIBLE, start(GalleryActivity.class).findViewById(R.id.tvfound).getVisibility());
 	}
 
 	@Test
@@ -197,14 +172,14 @@ public class PublicBrowseTest {
 
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("listinguid", plain).putString("videoslink", "https://youtu.be/abc123XYZ_0").commit();
-		assertEquals(View.VISIBLE, open(EndUserVideoListingActivity.class, null).findViewById(R.id.tvEndUserVideosNotFound).getVisibility());
-		ListingVideoPlayActivity play = open(ListingVideoPlayActivity.class, null);
+		assertEquals(View.VISIBLE, start(EndUserVideoListingActivity.class).findViewById(R.id.tvEndUserVideosNotFound).getVisibility());
+		ListingVideoPlayActivity play = start(ListingVideoPlayActivity.class);
 		assertEquals("https://youtu.be/abc123XYZ_0", shadowOf((WebView) play.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 
 	@Test
 	public void allListingsComeInPagesOfSeven() {
-		ListingAllActivity all = open(ListingAllActivity.class, null);
+		ListingAllActivity all = start(ListingAllActivity.class);
 		ListView rows = all.findViewById(R.id.lvCategorywiseListall);
 		assertEquals(7, rows.getAdapter().getCount() - rows.getFooterViewsCount());
 		assertEquals("Kaveri Bakery", ((ListingsResponse) rows.getAdapter().getItem(0)).getTitle());
@@ -212,8 +187,7 @@ public class PublicBrowseTest {
 		assertTrue(total >= 9);
 		View loadMore = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
 		assertEquals(View.VISIBLE, loadMore.getVisibility());
-		loadMore.performClick();
-		TestSupport.settle();
+		click(loadMore);
 		assertEquals(Math.min(total, 14), rows.getAdapter().getCount() - rows.getFooterViewsCount());
 	}
 }

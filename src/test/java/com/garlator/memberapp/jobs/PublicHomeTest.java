@@ -1,9 +1,9 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,7 +25,6 @@ import com.garlator.memberapp.activities.profile.ProfileDashboardActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,21 +54,17 @@ public class PublicHomeTest {
 	}
 
 	/** Logs in as LoginActivity does (its stored keys), or stays a guest when mobile is null. */
-	private HomeScreenActivity home(String mobile, String company) {
+	private HomeScreenActivity home(String mobile, boolean company) {
 		if (mobile != null) {
-			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-					.putString("membermobile", mobile).putString("iscompany", company).commit();
+			login(mobile, company);
 		}
-		HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-		TestSupport.settle();
-		return home;
+		return start(HomeScreenActivity.class);
 	}
 
 	/** Taps a tile and returns the class of the screen it opened, or null. */
 	private String tap(HomeScreenActivity home, int tile) {
-		home.findViewById(tile).performClick();
-		TestSupport.settle();
-		Intent next = shadowOf(home).getNextStartedActivity();
+		click(home, tile);
+		Intent next = next(home);
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
@@ -89,7 +84,7 @@ public class PublicHomeTest {
 
 	@Test
 	public void guestSeesTheAdsAndEveryTileButWelcomeLeadsToLogin() {
-		HomeScreenActivity home = home(null, null);
+		HomeScreenActivity home = home(null, false);
 		SliderLayout slider = home.findViewById(R.id.sliderAdds);
 		Set<String> ads = new HashSet<>();
 		for (int i = 0; i < 3; i++) {
@@ -97,7 +92,7 @@ public class PublicHomeTest {
 			slider.moveNextPosition(false);
 		}
 		assertEquals(new HashSet<>(Arrays.asList("images/blue.png", "images/purple.png")), ads);
-		assertEquals("Login", ((TextView) home.findViewById(R.id.tvLogin)).getText().toString());
+		assertEquals("Login", text(home, R.id.tvLogin));
 
 		assertEquals(WelcomeScreenActivity.class.getName(), tap(home, R.id.llWelcome));
 		assertEquals(LoginActivity.class.getName(), tap(home, R.id.llLogin));
@@ -107,8 +102,8 @@ public class PublicHomeTest {
 
 	@Test
 	public void individualReachesAccountAndFindAJobButNotPostAJob() {
-		HomeScreenActivity home = home(INDIVIDUAL, "false");
-		assertEquals("My Account", ((TextView) home.findViewById(R.id.tvLogin)).getText().toString());
+		HomeScreenActivity home = home(INDIVIDUAL, false);
+		assertEquals("My Account", text(home, R.id.tvLogin));
 		assertEquals(ProfileDashboardActivity.class.getName(), tap(home, R.id.llLogin));
 		assertEquals(JobCategoriesActivity.class.getName(), tap(home, R.id.llfindajob));
 		assertNull(tap(home, R.id.llpostajob));
@@ -117,7 +112,7 @@ public class PublicHomeTest {
 
 	@Test
 	public void companyReachesAccountAndPostAJobButNotFindAJob() {
-		HomeScreenActivity home = home(COMPANY, "true");
+		HomeScreenActivity home = home(COMPANY, true);
 		assertEquals(ProfileDashboardActivity.class.getName(), tap(home, R.id.llLogin));
 		assertEquals(JobCategoryposting.class.getName(), tap(home, R.id.llpostajob));
 		assertNull(tap(home, R.id.llfindajob));
@@ -126,7 +121,7 @@ public class PublicHomeTest {
 
 	@Test
 	public void aStoredMobileTheServerDoesNotKnowIsWipedAndSentToLogin() {
-		HomeScreenActivity home = home("7100000009", "false");
+		HomeScreenActivity home = home("7100000009", false);
 		assertEquals(LoginActivity.class.getName(), tap(home, R.id.llLogin));
 		assertEquals("", PreferenceManager.getDefaultSharedPreferences(home).getString("membermobile", ""));
 	}

@@ -1,12 +1,8 @@
 package com.garlator.memberapp.jobs;
 
-import static com.garlator.memberapp.jobs.PublicBrowseTest.next;
-import static com.garlator.memberapp.jobs.PublicBrowseTest.open;
+import static com.garlator.memberapp.TestSupport.*;
 import static com.garlator.memberapp.jobs.PublicBrowseTest.row;
-import static com.garlator.memberapp.jobs.PublicBrowseTest.tapRow;
-import static com.garlator.memberapp.jobs.PublicBrowseTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
@@ -49,7 +45,7 @@ public class PublicOlderFlowTest {
 
 	@Test
 	public void wellcomeScreenShowsCategoriesAndItsBannerOpensTheBannersListing() {
-		WellcomeScreenActivity wellcome = open(WellcomeScreenActivity.class, null);
+		WellcomeScreenActivity wellcome = start(WellcomeScreenActivity.class);
 		AdapterView<?> categories = wellcome.findViewById(R.id.lvCategoriesListwol);
 		assertEquals(4, categories.getAdapter().getCount());
 		tapRow(categories, 1);
@@ -63,13 +59,13 @@ public class PublicOlderFlowTest {
 		ViewListingActivity details = next(wellcome, ViewListingActivity.class);
 		assertEquals(new DAO().getlistingbyid(uid).getTitle(), text(details, R.id.tvListingTittle));
 		details.onBackPressed();
-		assertEquals(WelcomeScreenActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(WelcomeScreenActivity.class.getName(), next(details).getComponent().getClassName());
 	}
 
 	@Test
 	public void olderListingScreensShowAListingItsImagesAndItsReviews() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("subcategoryid", "2").commit();
-		NewLoginSubCategorywiseListingActivity listings = open(NewLoginSubCategorywiseListingActivity.class, null);
+		NewLoginSubCategorywiseListingActivity listings = start(NewLoginSubCategorywiseListingActivity.class);
 		ListView rows = listings.findViewById(R.id.lvCategorywiseList);
 		tapRow(rows, row(rows, "Nandini Sweets"));
 

@@ -1,18 +1,13 @@
 package com.garlator.memberapp.jobs;
 
-import static com.garlator.memberapp.jobs.PublicBrowseTest.next;
-import static com.garlator.memberapp.jobs.PublicBrowseTest.open;
-import static com.garlator.memberapp.jobs.PublicBrowseTest.text;
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -53,17 +48,15 @@ public class PublicReviewsTest {
 	@Test
 	public void memberRatesAListingAndTheReviewIsListed() {
 		prefs.edit().putString("membermobile", REVIEWER).commit();
-		ViewListingActivity details = open(ViewListingActivity.class, null);
-		details.findViewById(R.id.llRateforthis).performClick();
-		TestSupport.settle();
+		ViewListingActivity details = start(ViewListingActivity.class);
+		click(details, R.id.llRateforthis);
 		RatingActivity rating = next(details, RatingActivity.class);
 		assertEquals("Udupi Grand", text(rating, R.id.tvCompanyTitle));
 		assertEquals("Indiranagar Bengaluru", text(rating, R.id.tvCmpanyArea));
 		((RatingBar) rating.findViewById(R.id.rbSelectRate)).setRating(4);
-		((EditText) rating.findViewById(R.id.etWriteReview)).setText("Crisp dosas");
-		rating.findViewById(R.id.btnSubmit).performClick();
-		TestSupport.settle();
-		assertEquals(ViewListingActivity.class.getName(), shadowOf(rating).getNextStartedActivity().getComponent().getClassName());
+		type(rating, R.id.etWriteReview, "Crisp dosas");
+		click(rating, R.id.btnSubmit);
+		assertEquals(ViewListingActivity.class.getName(), next(rating).getComponent().getClassName());
 
 		details.findViewById(R.id.llViewRatings).performClick();
 		RatingListActivity reviews = next(details, RatingListActivity.class);
@@ -71,23 +64,21 @@ public class PublicReviewsTest {
 		ListView list = reviews.findViewById(R.id.lvViewReviews);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("Meera", ((TextView) row.findViewById(R.id.tvMemberNameRatings)).getText().toString());
-		assertEquals("Crisp dosas", ((TextView) row.findViewById(R.id.tvReviewwrite)).getText().toString());
+		assertEquals("Meera", text(row, R.id.tvMemberNameRatings));
+		assertEquals("Crisp dosas", text(row, R.id.tvReviewwrite));
 		assertEquals(4f, ((RatingBar) row.findViewById(R.id.myRatingBar)).getRating(), 0f);
 	}
 
 	@Test
 	public void aGuestIsSentToLoginAndTheServerRefusesAReviewWithoutAMember() {
-		ViewListingActivity details = open(ViewListingActivity.class, null);
-		details.findViewById(R.id.llRateforthis).performClick();
-		TestSupport.settle();
-		assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		ViewListingActivity details = start(ViewListingActivity.class);
+		click(details, R.id.llRateforthis);
+		assertEquals(LoginActivity.class.getName(), next(details).getComponent().getClassName());
 
 		prefs.edit().putString("listinguid", listing).commit();
-		RatingActivity rating = open(RatingActivity.class, null);
-		((EditText) rating.findViewById(R.id.etWriteReview)).setText("Anonymous");
-		rating.findViewById(R.id.btnSubmit).performClick();
-		TestSupport.settle();
+		RatingActivity rating = start(RatingActivity.class);
+		type(rating, R.id.etWriteReview, "Anonymous");
+		click(rating, R.id.btnSubmit);
 		assertEquals("Please login to post a review", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, new com.garlator.memberapp.daos.DAO().getlistingreviews(listing).size());
 	}

@@ -1,16 +1,8 @@
 package com.garlator.memberapp.jobs;
 
-import static com.garlator.memberapp.jobs.WalletTest.click;
-import static com.garlator.memberapp.jobs.WalletTest.clickTile;
-import static com.garlator.memberapp.jobs.WalletTest.login;
-import static com.garlator.memberapp.jobs.WalletTest.next;
-import static com.garlator.memberapp.jobs.WalletTest.pickToday;
-import static com.garlator.memberapp.jobs.WalletTest.start;
-import static com.garlator.memberapp.jobs.WalletTest.text;
-import static com.garlator.memberapp.jobs.WalletTest.type;
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
@@ -162,7 +154,7 @@ public class TeamTest {
 		type(loginScreen, R.id.etemail, "7610000023");
 		type(loginScreen, R.id.etpass, "secret1");
 		click(loginScreen.findViewById(R.id.btnLogin));
-		assertEquals(ProfileDashboardActivity.class.getName(), shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ProfileDashboardActivity.class.getName(), next(loginScreen).getComponent().getClassName());
 		assertEquals("7610000023", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("membermobile", ""));
 	}
 
@@ -179,7 +171,7 @@ public class TeamTest {
 		fill(add, "Taken Again", "7610000032");
 		click(add.findViewById(R.id.btnAddMember));
 		assertEquals("Mobile number 7610000032 is already registered", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(add).getNextStartedActivity());
+		assertNull(next(add));
 
 		type(add, R.id.etEnterFirstname, "Kavi");
 		type(add, R.id.etEnterMobileNumber, "7610000033");
@@ -190,7 +182,7 @@ public class TeamTest {
 		type(otp, R.id.etMemberRePassword, "pw33");
 		click(otp.findViewById(R.id.btnVerifyMemberOtp));
 		assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(otp).getNextStartedActivity());
+		assertNull(next(otp));
 	}
 
 	@Test

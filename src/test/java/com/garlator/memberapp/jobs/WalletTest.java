@@ -1,23 +1,17 @@
 package com.garlator.memberapp.jobs;
 
+import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
@@ -42,16 +36,13 @@ import com.garlator.memberapp.fragments.PointsInfoFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.MemberServer;
 
-/** Jobs 28 to 32: accounts and mini statement, cash and points transfers, bank accounts, withdrawals. TeamTest shares its steps. */
+/** Jobs 28 to 32: accounts and mini statement, cash and points transfers, bank accounts, withdrawals. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -68,47 +59,6 @@ public class WalletTest {
 		String id = server.createMember(mobile, "pw", "Member " + mobile, false);
 		server.credit(mobile, cash, points);
 		return id;
-	}
-
-	static void login(String mobile, String membershipId) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("membermobile", mobile).putString("membershipid", membershipId).commit();
-	}
-
-	static <T extends Activity> T start(Class<T> type) {
-		T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-		TestSupport.settle();
-		return activity;
-	}
-
-	static Activity next(Activity from, Class<? extends Activity> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return start(expected);
-	}
-
-	static void click(View view) {
-		view.performClick();
-		TestSupport.settle();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** Picks today in the date picker that a tap on the date view opens. */
-	static void pickToday(View dateView) {
-		dateView.performClick();
-		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.settle();
 	}
 
 	private DashboardResponse balances(String mobile) {
@@ -133,19 +83,6 @@ public class WalletTest {
 			click(root.findViewById(R.id.imgSearchByDate));
 		}
 		return root;
-	}
-
-	/** Clicks the tile named name in the grid of an accounts-style menu. */
-	static void clickTile(Activity menu, int gridId, String name) {
-		AdapterView<?> grid = menu.findViewById(gridId);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View tile = grid.getAdapter().getView(i, null, grid);
-			if (text(tile, R.id.tvAccountsNames).equals(name)) {
-				shadowOf(grid).performItemClick(i);
-				return;
-			}
-		}
-		throw new AssertionError("no tile " + name);
 	}
 
 	@Test
@@ -196,7 +133,7 @@ public class WalletTest {
 		type(otp, R.id.etEnterOtpCash, server.otp("7600000011"));
 		click(otp.findViewById(R.id.btnVerifyCash));
 		assertEquals("Successfully Transferred", ShadowToast.getTextOfLatestToast());
-		assertEquals(ProfileDashboardActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ProfileDashboardActivity.class.getName(), next(otp).getComponent().getClassName());
 		assertEquals("300.0", balances("7600000011").getCashBalance());
 		assertEquals("200.0", balances("7600000012").getCashBalance());
 	}
@@ -218,7 +155,7 @@ public class WalletTest {
 			type(transfer, R.id.etEnterMobileTransferCash, self);
 			click(transfer.findViewById(R.id.btnTransferCash));
 			assertEquals("You can not transfer money to your own account", text(transfer, R.id.tvMobileFailureCash));
-			assertNull(shadowOf(transfer).getNextStartedActivity());
+			assertNull(next(transfer));
 		}
 		type(transfer, R.id.etEnterMobileTransferCash, "7600000029");
 		click(transfer.findViewById(R.id.btnTransferCash));
@@ -228,7 +165,7 @@ public class WalletTest {
 		type(transfer, R.id.etEnterAmountTransferCash, "100.5");
 		click(transfer.findViewById(R.id.btnTransferCash));
 		assertEquals("Please retry You have a lower amount", text(transfer, R.id.tvPointsFailureCash));
-		assertNull(shadowOf(transfer).getNextStartedActivity());
+		assertNull(next(transfer));
 		assertNull(server.otp("7600000021"));
 
 		type(transfer, R.id.etEnterAmountTransferCash, "100");
@@ -258,7 +195,7 @@ public class WalletTest {
 		type(transfer, R.id.etEnterAmountTransferPoints, "81");
 		click(transfer.findViewById(R.id.btnTransferPoints));
 		assertEquals("Please retry You have a lower Points", text(transfer, R.id.tvPointsFailure));
-		assertNull(shadowOf(transfer).getNextStartedActivity());
+		assertNull(next(transfer));
 
 		type(transfer, R.id.etEnterAmountTransferPoints, "30");
 		click(transfer.findViewById(R.id.btnTransferPoints));
@@ -282,7 +219,7 @@ public class WalletTest {
 		click(add.findViewById(R.id.btnAddAccount));
 		assertEquals("Required Fields", text(add, R.id.tvAccnoFailure));
 		assertEquals(View.GONE, add.findViewById(R.id.tvAddBankNameFailure).getVisibility());
-		assertNull(shadowOf(add).getNextStartedActivity());
+		assertNull(next(add));
 		type(add, R.id.etAccountnoAddBank, "001234567890");
 		type(add, R.id.etEnterBankName, "Canara Bank");
 		type(add, R.id.etEnterBranchnameAddBank, "Jayanagar");
@@ -324,7 +261,7 @@ public class WalletTest {
 		type(withdraw, R.id.etEnterCashwithdrawl, "600");
 		click(withdraw.findViewById(R.id.btnSubmit));
 		assertEquals("Please retry You have a lower amount", text(withdraw, R.id.tvAmountcashwithdrwalFailure));
-		assertNull(shadowOf(withdraw).getNextStartedActivity());
+		assertNull(next(withdraw));
 
 		type(withdraw, R.id.etEnterCashwithdrawl, "200");
 		click(withdraw.findViewById(R.id.btnSubmit));
