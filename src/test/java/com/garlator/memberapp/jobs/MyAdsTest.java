@@ -156,18 +156,13 @@ public class MyAdsTest {
 		assertEquals("Asha Bakes", text(edit, R.id.etAdtitle));
 		assertEquals("Mysuru", text(edit, R.id.autoCities));
 		assertEquals("12.3,76.65", text(edit, R.id.etLocation));
+		// only the title changes: the place and category the form names but does not pick again stay
 		type(edit, R.id.etAdtitle, "Asha Bakes and Cakes");
-		// the form's pickers start at their placeholders, as in AddListingActivity: the place is chosen again
-		choose(edit, R.id.spStates, 2);
-		suggest(edit, R.id.autoCities, "pun");
-		suggest(edit, R.id.autoArea, "kot");
-		choose(edit, R.id.spCategory, 1);
-		choose(edit, R.id.spSubcategory, 2);
 		click(edit, R.id.btnSaveAdListing);
 		assertEquals("Advertisement Save Successfully.", ShadowToast.getTextOfLatestToast());
 		myAds = start(MyAdsActivity.class, next(edit));
 		assertEquals("Asha Bakes and Cakes", text(myAds, R.id.tvListingTitle));
-		assertEquals("Pune, Maharashtra", text(myAds, R.id.tvListingAddress));
+		assertEquals("Mysuru, Karnataka", text(myAds, R.id.tvListingAddress));
 	}
 
 	@Test
