@@ -1081,6 +1081,7 @@ public class MemberServer {
 				"state", name("states", str(f, "stateid"), "statename"), "city", name("cities", str(f, "cityid"), "cityname"),
 				"area", name("areas", str(f, "areaid"), "areaname"), "email", f.get("email"), "latitude", f.get("latitude"),
 				"longitude", f.get("longitude"), "productsandservices", f.get("productsAndServices"),
+				"pincode", f.get("pincode"), "businessTimings", f.get("businessTimings"),
 				"imagesLinks", imageLinks, "videoLinks", links,
 				"allowAdditionalImage", feature(owner, "showImagesInAd") && l.images.size() < num(plan(owner).get("imagesCount")),
 				"allowBigImage", feature(owner, "showAddBigImage"), "allowSmallImage", feature(owner, "showAddSmallImage"));

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.MemberServer;
 
@@ -43,6 +45,8 @@ public final class TestSupport {
 
 	private static MemberServer server;
 	private static PausedExecutorService executor;
+	/** The URL of every image the app has asked Picasso for, memory-cache hits included; a test may clear it. */
+	public static final List<String> IMAGES = new CopyOnWriteArrayList<>();
 
 	private TestSupport() {
 	}
@@ -60,6 +64,10 @@ public final class TestSupport {
 			server = MemberServer.start(0);
 			// Image URLs that the app names itself (its not-found pictures) lie outside: load only this machine's.
 			Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+					.requestTransformer(request -> {
+						IMAGES.add(String.valueOf(request.uri));
+						return request;
+					})
 					.downloader(new UrlConnectionDownloader(RuntimeEnvironment.getApplication()) {
 						@Override
 						protected HttpURLConnection openConnection(Uri uri) throws IOException {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.garlator.memberapp.R;
 import com.garlator.memberapp.TestSupport;
 import com.garlator.memberapp.activities.VideoLinkActivity;
+import com.garlator.memberapp.activities.listing.ListingVideoPlayActivity;
 import com.garlator.memberapp.activities.listing.VideosListingActivity;
 import com.garlator.memberapp.activities.profile.AddAdditionalImagesActivity;
 import com.garlator.memberapp.activities.profile.AddBannerImages;
@@ -152,6 +153,9 @@ public class MyAdsMediaTest {
 		YoutubeVideoplayActivity player = start(YoutubeVideoplayActivity.class, next(videos));
 		WebView web = player.findViewById(R.id.wvYoutubeVideo);
 		assertEquals("https://www.youtube.com/embed/def456UVW", shadowOf(web).getLastLoadedUrl());
+		tapRow(grid, 0);
+		ListingVideoPlayActivity play = next(videos, ListingVideoPlayActivity.class);
+		assertEquals("https://www.youtube.com/watch?v=abc123XYZ", shadowOf((WebView) play.findViewById(R.id.webView)).getLastLoadedUrl());
 
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgdelete).performClick();
 		TestSupport.settle();

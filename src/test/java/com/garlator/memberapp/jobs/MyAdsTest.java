@@ -134,6 +134,8 @@ public class MyAdsTest {
 		request.setSubcategoryid("2");
 		request.setLatitude("12.3");
 		request.setLongitude("76.65");
+		request.setPincode("570011");
+		request.setBusinessTimings("24x7");
 		new DAO().updatememberlisting(request);
 		server.approveListing(mobile);
 	}
@@ -163,6 +165,9 @@ public class MyAdsTest {
 		myAds = start(MyAdsActivity.class, next(edit));
 		assertEquals("Asha Bakes and Cakes", text(myAds, R.id.tvListingTitle));
 		assertEquals("Mysuru, Karnataka", text(myAds, R.id.tvListingAddress));
+		MemberListingsResponse stored = new DAO().getListingByMobile(mobile);
+		assertEquals("570011", stored.getPincode());
+		assertEquals("24x7", stored.getBusinessTimings());
 	}
 
 	@Test

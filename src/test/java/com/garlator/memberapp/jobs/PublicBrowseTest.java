@@ -98,7 +98,9 @@ public class PublicBrowseTest {
 		ListView rows = listings.findViewById(R.id.lvCategorywiseList);
 		tapRow(rows, row(rows, "Kaveri Bakery"));
 
+		TestSupport.IMAGES.clear();
 		ViewListingActivity details = next(listings, ViewListingActivity.class);
+		assertTrue(TestSupport.IMAGES.contains(server.baseUrl() + "images/teal.png"));
 		assertEquals("Kaveri Bakery", text(details, R.id.tvListingTittle));
 		assertEquals("Indiranagar Bengaluru", text(details, R.id.tvListingViewAddres));
 		assertEquals("Bakery", text(details, R.id.tvSubcategoryTitle));

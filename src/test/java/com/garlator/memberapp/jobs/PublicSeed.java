@@ -7,7 +7,7 @@ import com.garlator.memberapp.daos.request.UpdateListingRequest;
 
 import server.MemberServer;
 
-/** What only a member's own screens and an admin make before the public jobs: approved listings, with a banner (the first image), images and a video. */
+/** What only a member's own screens and an admin make before the public jobs: approved listings, with a banner (the first image), a small image (the second), images and a video. */
 final class PublicSeed {
 
 	private PublicSeed() {
@@ -41,6 +41,10 @@ final class PublicSeed {
 			banner.setListingId(uid);
 			banner.setImageURL(server.baseUrl() + "images/" + images[0]);
 			dao.addbannerimage(banner);
+			if (images.length > 1) {
+				banner.setImageURL(server.baseUrl() + "images/" + images[1]);
+				dao.addsmallimage(banner);
+			}
 		}
 		for (String image : images) {
 			AddImageRequest request = new AddImageRequest();

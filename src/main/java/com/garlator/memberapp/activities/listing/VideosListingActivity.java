@@ -78,10 +78,11 @@ public class VideosListingActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor edit = sp.edit();
-                // The tapped row's URL is stored under "videoslink" for use elsewhere; position
-                // indexes listingnewVideoLinks, which matches the grid's adapter list.
+                // The tapped row's URL is stored under "videoslink" for ListingVideoPlayActivity,
+                // which plays it; position indexes listingnewVideoLinks, which matches the grid's adapter list.
                 edit.putString("videoslink", listingnewVideoLinks.get(position).getVideosURL());
                 edit.commit();
+                startActivity(new Intent(getApplicationContext(), ListingVideoPlayActivity.class));
             }
         });
     }

@@ -438,15 +438,14 @@ SharedPreferences sp;
                 e.printStackTrace();
             }
             try{
-                // The null check is on the small image URL, but the image loaded is the big one.
                 if(listingsResponseArray.getSmallimageurl()==null){
                     imgSmallImageurlView.setVisibility(View.GONE);
                 }else {
                     imgSmallImageurlView.setVisibility(View.VISIBLE);
                     try{
-                        ImageLoader.load(imgSmallImageurlView,listingsResponseArray.getBigimageurl());
+                        ImageLoader.load(imgSmallImageurlView,listingsResponseArray.getSmallimageurl());
                     }catch (Exception e){
-                        // If loading the big image throws, a fixed remote placeholder is loaded
+                        // If loading the small image throws, a fixed remote placeholder is loaded
                         // instead.
                         ImageLoader.load(imgSmallImageurlView,String.valueOf("https://az853139.vo.msecnd.net/static/images/not-found.png"));
                     }

@@ -53,6 +53,8 @@ public class EditListingActivity extends AddListingActivity {
                 prefill(R.id.etWebsiteUrl, listing.getWebsiteLink());
                 prefill(R.id.etAdDescription, listing.getDescritpion());
                 prefill(R.id.etProductsServices, listing.getProductsandservices());
+                prefill(R.id.etPinCode, listing.getPincode());
+                prefill(R.id.etBusinessTimings, listing.getBusinessTimings());
                 if (listing.getLatitude() != null && listing.getLongitude() != null) {
                     prefill(R.id.etLocation, listing.getLatitude() + "," + listing.getLongitude());
                 }

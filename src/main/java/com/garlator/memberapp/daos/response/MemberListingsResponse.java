@@ -23,6 +23,8 @@ public class MemberListingsResponse {
 	private String latitude;
 	private String longitude;
 	private String productsandservices;
+	private String pincode;
+	private String businessTimings;
 	private String smallimageurl;
 	private String bannerimageurl;
 	private String bigimageurl;
@@ -144,6 +146,22 @@ public class MemberListingsResponse {
 
 	public void setProductsandservices(String productsandservices) {
 		this.productsandservices = productsandservices;
+	}
+
+	public String getPincode() {
+		return pincode;
+	}
+
+	public void setPincode(String pincode) {
+		this.pincode = pincode;
+	}
+
+	public String getBusinessTimings() {
+		return businessTimings;
+	}
+
+	public void setBusinessTimings(String businessTimings) {
+		this.businessTimings = businessTimings;
 	}
 
 	public String getSmallimageurl() {
