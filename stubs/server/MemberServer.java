@@ -902,12 +902,15 @@ public class MemberServer {
 		Member payer = "Points".equals(mode) || "Payment Gateway RP".equals(mode) ? member.sponsor : member;
 		double points = num(request.get("pointsamount"));
 		Map<String, Object> coupon = coupon(str(request, "couponCode"), payer == null ? null : payer.mobile);
-		if (coupon != null && coupon.get("otp") != null && coupon.get("otp").equals(str(request, "otp"))) {
-			points = Math.max(0, points - num(coupon.get("couponWorth")));
-			coupon.put("status", "Used");
-		}
-		if (points > 0 && (payer == null || payer.points < points)) {
+		boolean applied = coupon != null && coupon.get("otp") != null && coupon.get("otp").equals(str(request, "otp"));
+		double worth = applied ? num(coupon.get("couponWorth")) : 0;
+		points = Math.max(0, points - worth);
+		// without the gateway the points pay it all: at least the plan's own final amount, less an applied coupon's worth
+		if ((!viaGateway && points < num(plan.get("finalAmount")) - worth) || (points > 0 && (payer == null || payer.points < points))) {
 			return status("0", "Insufficient points");
+		}
+		if (applied) {
+			coupon.put("status", "Used");
 		}
 		if (points > 0) {
 			payer.points -= points;
@@ -1304,7 +1307,7 @@ public class MemberServer {
 
 	private Map<String, Object> cvJson(Map<String, Object> cv, boolean detail) {
 		if (cv == null) {
-			return obj();
+			return null;
 		}
 		Map<String, Object> answer = obj("listingid", cv.get("listingid"), "resumeHeadLine", cv.get("resumeHeadLine"),
 				"jobCategoryId", name("jobcategories", str(cv, "jobCategoryId"), "jobcategoryname"),

@@ -2,6 +2,7 @@ package com.garlator.memberapp.jobs;
 
 import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -119,6 +120,13 @@ public class JobBoardSeekerTest {
 		categories.findViewById(R.id.rlMyResume).performClick();
 		Intent toCv = next(categories);
 		MyCvEditListing form = start(MyCvEditListing.class, toCv);
+		// no CV yet: the form is empty, Add on it is refused, and the screens that show a CV open without one
+		for (int field : CV_FORM) {
+			assertEquals("", text(form, field));
+		}
+		click(form, R.id.btncvUpdate);
+		assertNull(new DAO().getjoblistingbymember("7700000011"));
+		assertEquals("", text(start(ViewMyCVActivity.class), R.id.tvResumeHeadlineViewMYCV));
 		fill(form, CV_FORM, "Accountant with GST experience", "Tally", "Books of small firms", "3", "250000", "30 days", "Accountant", "Jayanagar");
 		select(form, R.id.spSelectcategory, 2);
 		select(form, R.id.spSelectjobtype, 1);

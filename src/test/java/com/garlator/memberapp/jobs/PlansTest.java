@@ -20,6 +20,7 @@ import com.garlator.memberapp.activities.profile.ProfileDashboardActivity;
 import com.garlator.memberapp.activities.profile.ProfileInfoActivity;
 import com.garlator.memberapp.activities.profile.StatusActivity;
 import com.garlator.memberapp.daos.DAO;
+import com.garlator.memberapp.daos.request.PaymentsRequest;
 import com.garlator.memberapp.daos.response.DashboardResponse;
 
 import org.junit.Before;
@@ -79,6 +80,15 @@ public class PlansTest {
 		server.createMember("7400000001", "pw", "Ravi", false);
 		server.credit("7400000001", 0, 3500);
 		loginWithAddress("7400000001", "Ravi");
+		// a payment without the gateway that names fewer points than Gold's price buys nothing
+		PaymentsRequest tooFew = new PaymentsRequest();
+		tooFew.setMembershipphone("7400000001");
+		tooFew.setPlanid("3");
+		tooFew.setPaymentMode("Self Points");
+		tooFew.setPointsamount("2000");
+		tooFew.setStatuscode("1");
+		assertEquals("Insufficient points", dao.addpaymentforplan(tooFew).getMessage());
+		assertEquals("Default Plan", dao.getdashboarddata("7400000001").getPlanType());
 
 		CheckoutProfileActivity checkout = checkout(0);
 		assertEquals("Silver", text(checkout, R.id.tvSelectedPlanName));
