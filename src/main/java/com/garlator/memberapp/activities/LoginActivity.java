@@ -228,7 +228,6 @@ public class LoginActivity extends AppCompatActivity {
                     editor.putString("iscompany", String.valueOf(memberships.getIscompany()));
                      editor.putString("membermobile", memberships.getMobile());
                      editor.putString("memberemail", memberships.getEmailid());
-                     editor.putString("memberpassword", memberships.getPassword());
                      editor.putString("membershipid", String.valueOf(memberships.getMembershipid()));
                      editor.putString("memberid", String.valueOf(memberships.getId()));
                      editor.putString("member_city", String.valueOf(memberships.getCities().getCityname()));

@@ -2,6 +2,7 @@ package com.garlator.memberapp.jobs;
 
 import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,7 @@ public class AccountLoginTest {
 		assertEquals(membershipId, sp.getString("membershipid", ""));
 		assertEquals("Asha Rao", sp.getString("membername", ""));
 		assertEquals("Bengaluru", sp.getString("member_city", ""));
+		assertFalse(sp.contains("memberpassword"));
 
 		ProfileDashboardActivity dashboard = start(ProfileDashboardActivity.class, next);
 		assertEquals(membershipId, text(dashboard, R.id.tvMemberidnav));
