@@ -186,6 +186,23 @@ public class TeamTest {
 	}
 
 	@Test
+	public void addingAMemberAsksForTheGenderAndForACityOfTheChosenState() throws InterruptedException {
+		login("7610000051", server.createMember("7610000051", "pw", "Top", false));
+		server.setPlan("7610000051", "2", "31-12-2099");
+		Activity add = start(AddMemberActivity.class);
+		fill(add, "Ira", "7610000052");
+		((RadioGroup) add.findViewById(R.id.rgMaleorFemale)).clearCheck();
+		click(add.findViewById(R.id.btnAddMember));
+		assertEquals("Plz Select Your Gender", ShadowToast.getTextOfLatestToast());
+
+		((RadioGroup) add.findViewById(R.id.rgMaleorFemale)).getChildAt(1).performClick();
+		choose(add, R.id.spSlectState, 1);
+		click(add.findViewById(R.id.btnAddMember));
+		assertEquals("Plz Select Your City", ShadowToast.getTextOfLatestToast());
+		assertNull(next(add));
+	}
+
+	@Test
 	public void job35TeamSummaryAndBusinessReportCountTheTeamsBusinessInTheDates() {
 		team("7610000041", "7610000042", "7610000043");
 		TeamSummaryActivity summary = start(TeamSummaryActivity.class);

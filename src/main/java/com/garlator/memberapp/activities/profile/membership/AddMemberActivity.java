@@ -110,7 +110,11 @@ public class AddMemberActivity extends AppCompatActivity {
                                        int arg2, long arg3) {
                 // statesList is filled in StateslistAsync.onPostExecute from the same list given
                 // to the spinner adapter, so arg2 indexes both the same way. Each new selection
-                // starts a city fetch for that state's id.
+                // clears the city picked for the previous state and starts a city fetch for that
+                // state's id.
+                selectcityid = null;
+                selectCityName = null;
+                autoSlectCity.setText("");
                 selectstateid = statesList.get(arg2).getId();
                 selectstatename = statesList.get(arg2).getStatename();
                 statesobj = statesList.get(arg2);
@@ -173,6 +177,7 @@ public class AddMemberActivity extends AppCompatActivity {
                         !etAddress.getText().toString().equals("") && !etAddress.getText().toString().equals("Address") &&
                         !etPincode.getText().toString().equals("") && !etPincode.getText().toString().equals("Pincode") &&
                         !tvDateOFBirth.getText().toString().equals("") && !tvDateOFBirth.getText().toString().equals("DATE OF BIRTH") &&
+                        radioSexButton != null &&
                         selectCityName != null && !selectCityName.equals("") &&
                         selectstatename != null && !selectstatename.equals("")) {
 
@@ -205,6 +210,10 @@ public class AddMemberActivity extends AppCompatActivity {
                                             } else {
                                                 if (tvDateOFBirth.getText().toString().equals("") || tvDateOFBirth.getText().toString().equals("DATE OF BIRTH")) {
                                                     Toast.makeText(getApplicationContext(), "Plz Enter Your Date OF Birth", Toast.LENGTH_SHORT).show();
+                                                } else if (radioSexButton == null) {
+                                                    Toast.makeText(getApplicationContext(), "Plz Select Your Gender", Toast.LENGTH_SHORT).show();
+                                                } else {
+                                                    Toast.makeText(getApplicationContext(), "Plz Select Your City", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         }
@@ -515,9 +524,10 @@ public class AddMemberActivity extends AppCompatActivity {
 
                 } else {
 
-                    // When a state has no cities, only the hint changes. The adapter from the
-                    // previous state stays attached.
+                    // When a state has no cities, the hint changes and the previous state's
+                    // suggestions are removed.
                     autoSlectCity.setHint("No Cities Found");
+                    autoSlectCity.setAdapter(null);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), " Please try again later", Toast.LENGTH_SHORT).show();
