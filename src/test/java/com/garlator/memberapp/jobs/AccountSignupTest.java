@@ -50,6 +50,12 @@ public class AccountSignupTest {
 
 	/** Fills the sign-up form as a user would: Karnataka, then "Mys" picked from the city suggestions. */
 	private static void fillForm(SignupAddmemberActivity activity, String mobile) {
+		fillFields(activity, mobile);
+		activity.findViewById(R.id.radioindividual).performClick();
+	}
+
+	/** The same, all but the individual/company choice. */
+	private static void fillFields(SignupAddmemberActivity activity, String mobile) {
 		choose(activity, R.id.spSlectStateSignup, 1);
 		AutoCompleteTextView city = activity.findViewById(R.id.autoSlectCitySignup);
 		city.setText("Mys");
@@ -67,7 +73,6 @@ public class AccountSignupTest {
 		type(activity, R.id.etmonth, "3");
 		type(activity, R.id.etYear, "1990");
 		((RadioGroup) activity.findViewById(R.id.rgMaleorFemaleSignup)).getChildAt(1).performClick();
-		activity.findViewById(R.id.radioindividual).performClick();
 	}
 
 	/** Registers through the form, then sets the password with the OTP the server sent; returns LoginActivity's intent. */
@@ -141,6 +146,19 @@ public class AccountSignupTest {
 		type(activity, R.id.etEnterPincodeSignup, "570001");
 		click(activity, R.id.btnAddMemberSignup);
 		assertEquals("Invalid referral id M999999", ShadowToast.getTextOfLatestToast());
+		assertNull(next(activity));
+	}
+
+	@Test
+	public void signUpAsksForIndividualOrCompanyAndForAStateAndCity() {
+		SignupAddmemberActivity activity = start(SignupAddmemberActivity.class);
+		fillFields(activity, "7200000028");
+		click(activity, R.id.btnAddMemberSignup);
+		assertEquals("Select Individual or Company/Business", ((TextView) activity.findViewById(R.id.radioindividual)).getError());
+		activity.findViewById(R.id.radioindividual).performClick();
+		choose(activity, R.id.spSlectStateSignup, 0);
+		click(activity, R.id.btnAddMemberSignup);
+		assertEquals("Please Select Your State and City", ((TextView) activity.findViewById(R.id.autoSlectCitySignup)).getError());
 		assertNull(next(activity));
 	}
 

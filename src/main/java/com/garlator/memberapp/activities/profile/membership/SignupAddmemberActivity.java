@@ -190,9 +190,11 @@ public class SignupAddmemberActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("statename", selectstatename);
                 editor.commit();
-                // Every state selection rebuilds the city list from scratch. The city picked
-                // earlier is not cleared, so selectCityid can still hold a city from the previous
-                // state.
+                // Every state selection rebuilds the city list from scratch and clears the city
+                // picked for the previous state.
+                selectCityid = null;
+                selectCityName = null;
+                autoSlectCitySignup.setText("");
                 new CitieslistAsync().execute(selectstateid);
             }
 
@@ -224,8 +226,8 @@ public class SignupAddmemberActivity extends AppCompatActivity {
                 etEmail.getText().toString();
 
                 // The literal hint texts ("Full Name", "Father Name", "Email", "Address",
-                // "Pincode") count as empty, as well as a truly blank field. State, city, referral
-                // id and date of birth are not checked here.
+                // "Pincode") count as empty, as well as a truly blank field. State and city count
+                // once picked from their lists; referral id and date of birth are not checked here.
                 if (etFirstname.getText().toString().equals("") ||
                         etFirstname.getText().toString().equals("Full Name") ||
                         etfathername.getText().toString().equals("") ||
@@ -245,11 +247,18 @@ public class SignupAddmemberActivity extends AppCompatActivity {
                         etPincode.getText().toString().equals("")
                         ||
                         etPincode.getText().toString().equals("Pincode")
+                        ||
+                        radioiscompany == null
+                        ||
+                        selectstateid == null
+                        ||
+                        selectCityid == null
                         ) {
                     Snackbar.make(v, "Please Check Values", Snackbar.LENGTH_LONG).show();
                     // Only the first missing field in this order gets an error mark: name, father
-                    // name, mobile, email, address, pincode, then gender. Gender comes last here
-                    // although the combined check tests it before email.
+                    // name, mobile, email, address, pincode, gender, individual/company, then
+                    // state and city. Gender comes after pincode here although the combined check
+                    // tests it before email.
                     if (etFirstname.getText().toString().equals("") || etFirstname.getText().toString().equals("Full Name")) {
                         etFirstname.setError("Please Enter Your Name");
                     } else if (etfathername.getText().toString().equals("") || etfathername.getText().toString().equals("Father Name")
@@ -266,6 +275,10 @@ public class SignupAddmemberActivity extends AppCompatActivity {
                         etPincode.setError("Please Enter Your Pincode");
                     } else if (tvSelectGender.getText().toString().equals("")) {
                         tvSelectGender.setError("Select Gender");
+                    } else if (radioiscompany == null) {
+                        ((RadioButton) findViewById(R.id.radioindividual)).setError("Select Individual or Company/Business");
+                    } else {
+                        autoSlectCitySignup.setError("Please Select Your State and City");
                     }
                 } else {
                     // Registration reads the form fields directly in the background task, so no
