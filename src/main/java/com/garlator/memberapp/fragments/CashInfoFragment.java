@@ -272,15 +272,14 @@ public class CashInfoFragment extends Fragment implements View.OnClickListener {
             TextView tvDescription = (TextView) v.findViewById(R.id.tvDescriptioncashwithdrawl);
             ImageView imgStatus = (ImageView) v.findViewById(R.id.imgSuccessstatus);
 
-            // The description is set first because the second branch below compares against this
-            // same text.
+            // A bank withdrawal is told from a transfer by its description, "Withdrawal to <bank>".
             tvDescription.setText(String.valueOf(responseList.get(position).getDescription()));
 
             // A null transaction type throws here, before any other branch is tried.
             if(responseList.get(position).getTransactionType().equals("Credit") ){
                 tvAmount.setText(String.valueOf("+ " + responseList.get(position).getCashAmount()));
                 tvgetFromname.setText(String.valueOf("Received From " + responseList.get(position).getFromMemberMobile()));
-            } else if(responseList.get(position).getDescription().equals(tvDescription.getText().toString())){
+            } else if(responseList.get(position).getDescription().startsWith("Withdrawal to ")){
                 tvAmount.setText(String.valueOf("- " + responseList.get(position).getCashAmount()));
                 tvgetFromname.setText(String.valueOf("Withdrawl to bank " + responseList.get(position).getToMemberMobile()));
 

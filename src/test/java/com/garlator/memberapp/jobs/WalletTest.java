@@ -2,6 +2,7 @@ package com.garlator.memberapp.jobs;
 
 import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -131,11 +132,19 @@ public class WalletTest {
 		Activity otp = next(transfer, CashOtpValidationActivity.class);
 
 		type(otp, R.id.etEnterOtpCash, server.otp("7600000011"));
-		click(otp.findViewById(R.id.btnVerifyCash));
+		View verify = otp.findViewById(R.id.btnVerifyCash);
+		verify.performClick();
+		assertFalse(verify.isEnabled());
+		TestSupport.settle();
 		assertEquals("Successfully Transferred", ShadowToast.getTextOfLatestToast());
 		assertEquals(ProfileDashboardActivity.class.getName(), next(otp).getComponent().getClassName());
 		assertEquals("300.0", balances("7600000011").getCashBalance());
 		assertEquals("200.0", balances("7600000012").getCashBalance());
+
+		ListView cash = statementTab(start(MinistatementActivity.class), 1, R.id.tvfromDateInvoiceCash, R.id.tvregularToDateInvoiceCash).findViewById(R.id.lvCashInfo);
+		View sent = cash.getAdapter().getView(cash.getAdapter().getCount() - 1, null, cash);
+		assertEquals("Sent to 7600000012", text(sent, R.id.tvGetFromnameCash));
+		assertEquals("- 200.0", text(sent, R.id.tvGetCashAmountCash));
 	}
 
 	@Test
@@ -176,6 +185,7 @@ public class WalletTest {
 		type(otp, R.id.etEnterOtpCash, "wrong");
 		click(otp.findViewById(R.id.btnVerifyCash));
 		assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+		assertTrue(otp.findViewById(R.id.btnVerifyCash).isEnabled());
 		assertEquals("100.0", balances("7600000021").getCashBalance());
 	}
 
@@ -240,6 +250,14 @@ public class WalletTest {
 		banks = (BanksListActivity) next(banks, BanksListActivity.class);
 		assertEquals(View.VISIBLE, banks.findViewById(R.id.llEmptyBanklist).getVisibility());
 		assertTrue(dao.getmemberbankdetails("7600000041").isEmpty());
+	}
+
+	@Test
+	public void backFromTheBankFormOpensTheAccountsAndClosesTheForm() {
+		AddBankInfoActivity add = start(AddBankInfoActivity.class);
+		add.onBackPressed();
+		assertEquals(AccountsActivity.class.getName(), next(add).getComponent().getClassName());
+		assertTrue(add.isFinishing());
 	}
 
 	@Test

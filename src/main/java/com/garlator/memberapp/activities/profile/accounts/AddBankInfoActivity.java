@@ -44,7 +44,7 @@ public class AddBankInfoActivity extends AppCompatActivity {
         pb = (ProgressBar) findViewById(R.id.pbAddBank);
         pb.setVisibility(View.GONE);
 
-        setTitleColor(R.color.textbrown);
+        setTitleColor(getResources().getColor(R.color.textbrown));
 
         btnAddAccount = (Button) findViewById(R.id.btnAddAccount);
 
@@ -203,8 +203,9 @@ public class AddBankInfoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back starts the accounts screen as a new activity instead of finishing this one.
+        // Back starts the accounts screen and closes this form.
         startActivity(new Intent(this, AccountsActivity.class));
+        finish();
     }
 
     @Override

@@ -55,7 +55,8 @@ public class CashOtpValidationActivity extends AppCompatActivity {
                 }
                 else {
 
-
+                // The button stays disabled until the transfer answers, so one tap sends one transfer.
+                btnVerifyCash.setEnabled(false);
                 CashOtpAsync cotp = new CashOtpAsync();
                 cotp.execute();
             }
@@ -122,6 +123,7 @@ public class CashOtpValidationActivity extends AppCompatActivity {
             }
 
             pb.setVisibility(View.GONE);
+            btnVerifyCash.setEnabled(true);
         }
     }
 
