@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.garlator.memberapp.Dashpojo;
@@ -201,8 +202,8 @@ public class AccountsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(DashboardResponse result) {
-            // A null result throws inside this block. Nothing is added to the grid, the stack
-            // trace is printed, and the progress bar is still hidden below.
+            // A null result throws inside this block. Nothing is added to the grid, the retry
+            // toast is shown, and the progress bar is still hidden below.
             try {
                 // Tile order is Mini Statement, then Transfer Points if enabled, then Transfer
                 // Cash if enabled, then Add Bank Details, then Cash Withdrawls if enabled. For
@@ -244,6 +245,7 @@ public class AccountsActivity extends AppCompatActivity {
                 gvAccountList.setAdapter(adapter);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), " Please try again later", Toast.LENGTH_SHORT).show();
             }
             pb.setVisibility(View.GONE);
         }

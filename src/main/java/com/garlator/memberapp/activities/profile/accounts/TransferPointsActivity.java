@@ -229,8 +229,8 @@ public class TransferPointsActivity extends AppCompatActivity {
                 // "pointsbalance", so the label set in onCreate only shows the balance and never
                 // gates the transfer.
                 Double reamainingpoints = Double.parseDouble(dashboardResponse.getPointsBalance().toString());
-                // A points value that Double cannot parse throws here and lands in the empty
-                // catch, so no message is shown and the chain simply stops.
+                // A points value that Double cannot parse throws here and lands in the catch,
+                // which shows the retry toast and stops the chain.
                 Double enteredpoints = Double.parseDouble(etEnterPoints.getText().toString());
 
                 // Equal values pass, so a balance of 100 allows a transfer of exactly 100 points.
@@ -246,7 +246,7 @@ public class TransferPointsActivity extends AppCompatActivity {
                 }
 
             }catch (Exception e){
-
+                Toast.makeText(getApplicationContext(), " Please try again later", Toast.LENGTH_SHORT).show();
             }
             pb.setVisibility(View.GONE);
         }

@@ -50,10 +50,10 @@ public class MembershipLevelsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens a new memberships screen instead of finishing this one, so each back press
-        // adds another activity to the stack.
+        // Back opens the memberships screen and closes this one.
         Intent  i = new Intent(MembershipLevelsActivity.this, MembershipsActivity.class);
         startActivity(i);
+        finish();
     }
 
     @Override

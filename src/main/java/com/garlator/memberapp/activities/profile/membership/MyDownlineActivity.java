@@ -125,14 +125,14 @@ public class MyDownlineActivity extends AppCompatActivity {
              // A null list throws and is caught, giving the retry toast; an empty list shows the
              // empty layout.
              if (memberDownlineResponseList.size() > 0) {
-                 // Made visible again in case an earlier empty result hid the list.
+                 // Made visible again, and the empty layout hidden, in case an earlier empty
+                 // result swapped them.
                  lvDownlines.setVisibility(View.VISIBLE);
+                 llEmptylist.setVisibility(View.GONE);
                  adapter = new MyDownlinesAdapter(getApplicationContext(), memberDownlineResponseList);
                  lvDownlines.setAdapter(adapter);
              } else {
 
-                 // The empty layout is never hidden again, so it can stay on screen together with
-                 // a later non-empty list.
                  llEmptylist.setVisibility(View.VISIBLE);
                  lvDownlines.setVisibility(View.GONE);
              }

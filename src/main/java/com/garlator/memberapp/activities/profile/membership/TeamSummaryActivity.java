@@ -117,8 +117,9 @@ public class TeamSummaryActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        // Opens MembershipsActivity on top instead of going back; this activity is not finished.
+        // Opens MembershipsActivity and closes this activity.
         startActivity(new Intent(this,MembershipsActivity.class));
+        finish();
     }
 
     @Override
