@@ -2,10 +2,14 @@ package com.garlator.memberapp.jobs;
 
 import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,8 +35,10 @@ import com.garlator.memberapp.daos.response.ListingsResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.MemberServer;
 
@@ -133,6 +139,20 @@ public class PublicBrowseTest {
 		assertTrue(text(details, R.id.tvListingTittle).length() > 0);
 		details.findViewById(R.id.imgBackgo).performClick();
 		assertEquals(CategoriesListActivity.class.getName(), next(details).getComponent().getClassName());
+	}
+
+	@Test
+	public void anUnknownListingShowsNoDetailsAndLeavingTheDetailsEndsTheirLocationUpdates() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("listinguid", "no-such-listing").commit();
+		ActivityController<ViewListingActivity> screen = Robolectric.buildActivity(ViewListingActivity.class).setup();
+		settle();
+		assertEquals(View.GONE, screen.get().findViewById(R.id.pbViewListing).getVisibility());
+		assertEquals("", text(screen.get(), R.id.tvListingTittle));
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(screen.get()));
+		screen.pause().stop().destroy();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(screen.get()));
 	}
 
 	@Test

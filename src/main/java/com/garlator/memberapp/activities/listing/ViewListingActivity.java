@@ -334,7 +334,8 @@ SharedPreferences sp;
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // The updates asked for in onCreate end with the screen.
+        locationManager.removeUpdates(this);
 
     }
     @Override
@@ -374,8 +375,9 @@ SharedPreferences sp;
         }
     }
     /**
-     * The whole listing screen is filled from one response. Field reads other than the guarded
-     * images assume a non-null response and non-null mobile and created date.
+     * The whole listing screen is filled from one response. A null response, or one without a
+     * mobile (failed fetch or unknown id), only hides the progress bar; the other field reads
+     * assume a non-null created date.
      */
     public class ViewListingAsync extends AsyncTask<String,Void,MemberListingsResponse> {
         @Override
@@ -391,6 +393,10 @@ SharedPreferences sp;
 
         @Override
         protected void onPostExecute(MemberListingsResponse listingsResponseArray) {
+            if(listingsResponseArray==null || listingsResponseArray.getMobile()==null){
+                pb.setVisibility(View.GONE);
+                return;
+            }
             // Both branches make the rate option and its divider visible, so they show whether or
             // not the listing's mobile matches the signed-in member.
             if(listingsResponseArray.getMobile().equals(sp.getString("membermobile",""))){
