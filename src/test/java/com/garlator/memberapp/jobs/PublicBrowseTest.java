@@ -88,10 +88,12 @@ public class PublicBrowseTest {
 		SubCategoryListActivity subcategories = next(welcome, SubCategoryListActivity.class);
 		assertEquals("Restaurants", text(subcategories, R.id.tvCategorynameinsubcategory));
 		assertEquals("Mysuru", text(subcategories, R.id.tvsubcatSetCityNAme));
-		// City search: "pu" leaves Pune alone in the list; the row tapped is the city shown.
+		// City search: "pune", then "pu", leaves Pune alone in the list; the row tapped is the city shown.
 		subcategories.findViewById(R.id.imgChangeCityname).performClick();
-		type(subcategories, R.id.etSubcatSearchCities, "pu");
+		type(subcategories, R.id.etSubcatSearchCities, "pune");
 		ListView cities = subcategories.findViewById(R.id.lvSubAllCitiesList);
+		assertEquals(1, cities.getAdapter().getCount());
+		type(subcategories, R.id.etSubcatSearchCities, "pu");
 		assertEquals(1, cities.getAdapter().getCount());
 		tapRow(cities, 0);
 		assertEquals("Pune", text(subcategories, R.id.tvsubcatSetCityNAme));
@@ -121,6 +123,15 @@ public class PublicBrowseTest {
 		assertTrue(next(details).getDataString().endsWith("&daddr=12.97,77.64"));
 		details.onBackPressed();
 		assertEquals(SubCategorywiseListingActivity.class.getName(), next(details).getComponent().getClassName());
+	}
+
+	@Test
+	public void aCityTypedBeforeTheCitiesArriveIsSearchedOnceTheyDo() {
+		SubCategoryListActivity subcategories = Robolectric.buildActivity(SubCategoryListActivity.class).setup().get();
+		type(subcategories, R.id.etSubcatSearchCities, "p");
+		settle();
+		type(subcategories, R.id.etSubcatSearchCities, "pu");
+		assertEquals(1, ((ListView) subcategories.findViewById(R.id.lvSubAllCitiesList)).getAdapter().getCount());
 	}
 
 	@Test

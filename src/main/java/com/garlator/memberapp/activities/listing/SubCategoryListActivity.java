@@ -169,7 +169,10 @@ public class SubCategoryListActivity extends  AppCompatActivity {
                     lvAllCitiesList.setVisibility(View.VISIBLE);
                     lvSubCategoriesList.setVisibility(View.GONE);
                     String text = etSearchCities.getText().toString().toLowerCase(Locale.getDefault());
-                    citiesAdapter.filter(text);
+                    // Before the cities arrive, or when none came, there is nothing to filter.
+                    if (citiesAdapter != null) {
+                        citiesAdapter.filter(text);
+                    }
                 } else {
                     lvAllCitiesList.setVisibility(View.GONE);
                     lvSubCategoriesList.setVisibility(View.VISIBLE);
@@ -381,7 +384,8 @@ public class SubCategoryListActivity extends  AppCompatActivity {
             return v;
         }
 
-        // Matches the search text against the first three letters of each city name.
+        // Matches the search text against the first three letters of each city name, or against
+        // the start of the name when the text is longer.
         public void filter(String value) {
             String charText = value.toLowerCase(Locale.getDefault());
             // The list the adapter shows is emptied and rebuilt in place from the `arrayList`
@@ -396,7 +400,7 @@ public class SubCategoryListActivity extends  AppCompatActivity {
                 // default locale.
                 for (Cities cities : arrayList)
                 {
-                    if (cities.getCityname().toLowerCase(Locale.getDefault()).substring(0,3).contains(charText))
+                    if (cities.getCityname().toLowerCase(Locale.getDefault()).substring(0,3).contains(charText) || cities.getCityname().toLowerCase(Locale.getDefault()).startsWith(charText))
                     {
                         citiesList.add(cities);
                     }
