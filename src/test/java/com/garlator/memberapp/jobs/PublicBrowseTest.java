@@ -220,6 +220,22 @@ public class PublicBrowseTest {
 		assertTrue(total >= 9);
 		View loadMore = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
 		assertEquals(View.VISIBLE, loadMore.getVisibility());
+		// A second tap before the next page arrives loads it no second time.
+		loadMore.performClick();
+		click(loadMore);
+		assertEquals(Math.min(total, 14), rows.getAdapter().getCount() - rows.getFooterViewsCount());
+	}
+
+	@Test
+	public void aSubcategorysNextPageComesOnceForTwoQuickTaps() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("categoryid", "1").putString("subcategoryid", "1").commit();
+		SubCategorywiseListingActivity listings = start(SubCategorywiseListingActivity.class);
+		ListView rows = listings.findViewById(R.id.lvCategorywiseList);
+		int total = Integer.parseInt(text(listings, R.id.tvTotalSize));
+		assertTrue(total > 7);
+		View loadMore = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+		loadMore.performClick();
 		click(loadMore);
 		assertEquals(Math.min(total, 14), rows.getAdapter().getCount() - rows.getFooterViewsCount());
 	}

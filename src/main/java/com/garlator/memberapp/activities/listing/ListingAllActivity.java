@@ -69,6 +69,9 @@ public class ListingAllActivity extends AppCompatActivity {
         btnLoadMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(isLoading){
+                    return;
+                }
                 if(listingsResponseList.size()<Integer.parseInt(tvTotalSize.getText().toString())){
                     new ListingAsync().execute();
                 }else{
@@ -108,6 +111,7 @@ public class ListingAsync extends AsyncTask<String,Void,List<ListingsResponse>>{
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        isLoading=true;
     }
 
     @Override
@@ -129,6 +133,7 @@ public class ListingAsync extends AsyncTask<String,Void,List<ListingsResponse>>{
 
     @Override
     protected void onPostExecute(List<ListingsResponse> res) {
+        isLoading=false;
         try {
              listingsResponseList.addAll(res);
              tvstorechunksize.setText(String.valueOf(listingsResponseList.size()));

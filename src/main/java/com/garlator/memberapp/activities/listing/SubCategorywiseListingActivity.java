@@ -88,6 +88,10 @@ public class SubCategorywiseListingActivity extends AppCompatActivity {
         lvCAtegorywiseListing.addFooterView(btnLoadMore);
         btnLoadMore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // A tap while a page is still loading is ignored, so the same offset is not sent twice.
+                if (isLoading) {
+                    return;
+                }
                 // tvTotalSize is only filled from getView with each row's total size, so this
                 // compares against the server total of the last row drawn. Before any row is drawn
                 // its text may not parse as an int.
@@ -192,6 +196,7 @@ public class SubCategorywiseListingActivity extends AppCompatActivity {
     public class ListingAsync extends AsyncTask<String, Void, List<ListingsResponse>> {
 
         protected void onPreExecute() {
+          isLoading = true;
           pb.setVisibility(View.VISIBLE);
         }
 
@@ -222,6 +227,7 @@ public class SubCategorywiseListingActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(List<ListingsResponse> result) {
+            isLoading = false;
             try {
                 // result may be null if the DAO returns nothing. addAll then throws and the catch
                 // shows the retry toast, while the list stays as it was.
