@@ -71,10 +71,12 @@ RelativeLayout rlToolbarlImage;
         imgBacktoscreenviewimages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-             // Leaves the back-press text at "viewimages", so a later back press still takes the
-             // grid branch once before leaving.
+             // Like onBackPressed, this returns to the grid with the toolbar shown and the
+             // back-press text reset.
              gvRemainBannerimages.setVisibility(View.VISIBLE);
                 vpGallery.setVisibility(View.GONE);
+                tvChangeBackpress.setText("normal");
+                rlToolbarlImage.setVisibility(View.VISIBLE);
             }
         });
 
@@ -87,6 +89,8 @@ RelativeLayout rlToolbarlImage;
                 rlToolbarlImage.setVisibility(View.GONE);
                 gvRemainBannerimages.setVisibility(View.GONE);
                 vpGallery.setVisibility(View.VISIBLE);
+                // The pager opens on the tapped image: both adapters share the same links.
+                vpGallery.setCurrentItem(position);
             }
         });
 

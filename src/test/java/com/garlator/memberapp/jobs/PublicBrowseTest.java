@@ -177,6 +177,7 @@ public class PublicBrowseTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		tapRow(grid, 1);
 		assertEquals(View.VISIBLE, pager.getVisibility());
+		assertEquals(1, pager.getCurrentItem());
 		gallery.onBackPressed();
 		assertEquals(View.VISIBLE, grid.getVisibility());
 

@@ -77,7 +77,9 @@ public class PublicOlderFlowTest {
 		AdapterView<?> grid = gallery.findViewById(R.id.gvRemainBannerimages);
 		assertEquals(3, grid.getAdapter().getCount());
 		tapRow(grid, 2);
-		assertEquals(3, ((ViewPager) gallery.findViewById(R.id.vpGallery)).getAdapter().getCount());
+		ViewPager pager = gallery.findViewById(R.id.vpGallery);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(2, pager.getCurrentItem());
 
 		details.findViewById(R.id.llViewRatings).performClick();
 		RatingListActivity reviews = next(details, RatingListActivity.class);

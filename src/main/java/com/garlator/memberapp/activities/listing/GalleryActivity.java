@@ -73,16 +73,17 @@ public class GalleryActivity extends AppCompatActivity {
         imgBacktoscreenviewimages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike onBackPressed, this leaves tvChangeBackpress and the toolbar unchanged,
-                // so a later back press still takes the "viewimages" branch.
+                // Like onBackPressed, this returns to the grid with the toolbar shown and the
+                // back-press state reset.
                 gvRemainBannerimages.setVisibility(View.VISIBLE);
                 vpGallery.setVisibility(View.GONE);
+                tvChangeBackpress.setText("normal");
+                rlToolbarlImage.setVisibility(View.VISIBLE);
             }
         });
 
 
-        // Opening the pager does not move it to the tapped position; it shows whatever page it is
-        // on.
+        // Opening the pager moves it to the tapped position: grid and pager share the image order.
         gvRemainBannerimages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -91,6 +92,7 @@ public class GalleryActivity extends AppCompatActivity {
                 rlToolbarlImage.setVisibility(View.GONE);
                 gvRemainBannerimages.setVisibility(View.GONE);
                 vpGallery.setVisibility(View.VISIBLE);
+                vpGallery.setCurrentItem(i);
             }
         });
 
