@@ -229,9 +229,10 @@ public class NewLoginSubCategorywiseListingActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        // Starts the subcategory list instead of finishing, so this activity stays on the back
+        // Starts the subcategory list and finishes, so this activity does not stay on the back
         // stack.
         startActivity(new Intent(NewLoginSubCategorywiseListingActivity.this, SubCategoryListActivity.class));
+        finish();
     }
     @Override
     protected void onStart() {
@@ -258,6 +259,7 @@ public class NewLoginSubCategorywiseListingActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(NewLoginSubCategorywiseListingActivity.this,SubCategoryListActivity.class));
+                finish();
 
             }
         });

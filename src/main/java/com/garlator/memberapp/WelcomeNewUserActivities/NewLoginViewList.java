@@ -318,10 +318,15 @@ public class NewLoginViewList extends AppCompatActivity implements LocationListe
                 llWebsiteLink.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Uri.parse does not validate the link. Whether an app can open it depends
-                        // on the scheme the server supplies.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(memberListingsResponse.getWebsiteLink()));
-                        startActivity(intent);
+                        // Uri.parse does not validate the link. A null link, or one that no app
+                        // can open, is reported as an empty URL.
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(memberListingsResponse.getWebsiteLink()));
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(NewLoginViewList.this, "Website URL is Empty", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -459,6 +464,8 @@ public class NewLoginViewList extends AppCompatActivity implements LocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The updates asked for in onCreate end with the screen.
+        locationManager.removeUpdates(this);
     }
 
     @Override

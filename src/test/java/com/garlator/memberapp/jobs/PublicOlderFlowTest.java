@@ -3,7 +3,13 @@ package com.garlator.memberapp.jobs;
 import static com.garlator.memberapp.TestSupport.*;
 import static com.garlator.memberapp.jobs.PublicBrowseTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
@@ -25,8 +31,11 @@ import com.garlator.memberapp.daos.request.BannerRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the older browse flow, whose screens nothing starts, launched directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +94,27 @@ public class PublicOlderFlowTest {
 		RatingListActivity reviews = next(details, RatingListActivity.class);
 		assertEquals("Nandini Sweets", text(reviews, R.id.tvCompanyTitleReview));
 		assertEquals("Indiranagar Bengaluru", text(reviews, R.id.tvCmpanyAreaReview));
+	}
+
+	@Test
+	public void olderScreensLeaveTheBackStackEndTheirLocationUpdatesAndReportAWebsiteNoAppOpens() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("subcategoryid", "2").commit();
+		NewLoginSubCategorywiseListingActivity listings = start(NewLoginSubCategorywiseListingActivity.class);
+		ListView rows = listings.findViewById(R.id.lvCategorywiseList);
+		tapRow(rows, row(rows, "Nandini Sweets"));
+		ActivityController<NewLoginViewList> details = Robolectric.buildActivity(NewLoginViewList.class, next(listings)).setup();
+		settle();
+		listings.onBackPressed();
+		assertEquals(SubCategoryListActivity.class.getName(), next(listings).getComponent().getClassName());
+		assertTrue(listings.isFinishing());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		details.get().findViewById(R.id.llWebsiteLink).performClick();
+		assertEquals("Website URL is Empty", ShadowToast.getTextOfLatestToast());
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(details.get()));
+		details.pause().stop().destroy();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(details.get()));
 	}
 }
