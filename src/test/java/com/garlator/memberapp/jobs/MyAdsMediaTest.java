@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 import server.MemberServer;
 
@@ -148,6 +149,11 @@ public class MyAdsMediaTest {
 		videos = start(VideosListingActivity.class);
 		GridView grid = videos.findViewById(R.id.gvListingVideos);
 		assertEquals(2, grid.getAdapter().getCount());
+		// A row view recycled for the second video shows that video's thumbnail.
+		View recycled = grid.getAdapter().getView(0, null, grid);
+		TestSupport.IMAGES.clear();
+		grid.getAdapter().getView(1, recycled, grid);
+		assertEquals(List.of("http://i3.ytimg.com/vi/def456UVW/hqdefault.jpg"), TestSupport.IMAGES);
 		View second = grid.getAdapter().getView(1, null, grid);
 		second.findViewById(R.id.imgVideos).performClick();
 		YoutubeVideoplayActivity player = start(YoutubeVideoplayActivity.class, next(videos));

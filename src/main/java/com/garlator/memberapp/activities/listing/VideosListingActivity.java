@@ -302,8 +302,6 @@ public class VideosListingActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             holder = new Holder();
-            // The thumbnail is set only when a new row view is inflated; a recycled view keeps the
-            // image from the row it was first built for.
             if (convertView == null) {
                 convertView = inflater.inflate(
                         R.layout.listing_videos_adapter, null);
@@ -313,28 +311,30 @@ public class VideosListingActivity extends AppCompatActivity {
 
                 holder.imgdelete.setVisibility(View.VISIBLE);
 
-                // Extract the YouTube video id from the link
-                String url = list.get(position).getVideosURL();
-                // Group 1 captures the YouTube video id from youtu.be, watch?v=, v/, embed/ and
-                // user/ links, stopping at the first &, #, ? or newline.
-                Pattern compiledPattern = Pattern.compile("http(?:s)?:\\/\\/(?:m.)?(?:www\\.)?youtu(?:\\.be\\/|be\\.com\\/(?:watch\\?(?:feature=youtu.be\\&)?v=|v\\/|embed\\/|user\\/(?:[\\w#]+\\/)+))([^&#?\\n]+)");
-                Matcher matcher = compiledPattern.matcher(url);
-
-                // VideoID is a field shared by every row; when this link does not match, it keeps
-                // the id from an earlier row or click rather than being cleared.
-                if (matcher.find()) {
-                    VideoID = matcher.group(1);
-                }
-                if (VideoID != null) {
-                    ImageLoader.load(holder.imgVideos, "http://i3.ytimg.com/vi/" + VideoID + "/hqdefault.jpg");
-                } else {
-                    holder.imgVideos.setImageResource(R.drawable.dmi_member_logo);
-                }
-
                 convertView.setTag(holder);
 
             } else {
                 holder = (Holder) convertView.getTag();
+            }
+
+            // The thumbnail is set for every row drawn, so a recycled view shows its current
+            // row's video.
+            // Extract the YouTube video id from the link
+            String url = list.get(position).getVideosURL();
+            // Group 1 captures the YouTube video id from youtu.be, watch?v=, v/, embed/ and
+            // user/ links, stopping at the first &, #, ? or newline.
+            Pattern compiledPattern = Pattern.compile("http(?:s)?:\\/\\/(?:m.)?(?:www\\.)?youtu(?:\\.be\\/|be\\.com\\/(?:watch\\?(?:feature=youtu.be\\&)?v=|v\\/|embed\\/|user\\/(?:[\\w#]+\\/)+))([^&#?\\n]+)");
+            Matcher matcher = compiledPattern.matcher(url);
+
+            // VideoID is a field shared by every row; when this link does not match, it keeps
+            // the id from an earlier row or click rather than being cleared.
+            if (matcher.find()) {
+                VideoID = matcher.group(1);
+            }
+            if (VideoID != null) {
+                ImageLoader.load(holder.imgVideos, "http://i3.ytimg.com/vi/" + VideoID + "/hqdefault.jpg");
+            } else {
+                holder.imgVideos.setImageResource(R.drawable.dmi_member_logo);
             }
 
             // The click listeners are reattached on every call so a recycled view acts on the
@@ -360,8 +360,8 @@ public class VideosListingActivity extends AppCompatActivity {
                 holder.imgVideos.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The link is matched again on click because the thumbnail step runs only
-                        // for freshly inflated rows.
+                        // The link is matched again on click because VideoID holds the id of the
+                        // row drawn last.
                         String url = list.get(position).getVideosURL();
                         Pattern compiledPattern = Pattern.compile("http(?:s)?:\\/\\/(?:m.)?(?:www\\.)?youtu(?:\\.be\\/|be\\.com\\/(?:watch\\?(?:feature=youtu.be\\&)?v=|v\\/|embed\\/|user\\/(?:[\\w#]+\\/)+))([^&#?\\n]+)");
                         Matcher matcher = compiledPattern.matcher(url);
