@@ -201,7 +201,13 @@ public class WelcomeScreenActivity extends AppCompatActivity {
             fromlatitude = gpsTracker.getLatitude();
             fromlongitude = gpsTracker.getLongitude();
 
-            getPickAddress(context, gpsTracker.getLatitude(), gpsTracker.getLongitude());
+            // The geocoder may wait on the network, so it is asked off the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    getPickAddress(context, gpsTracker.getLatitude(), gpsTracker.getLongitude());
+                }
+            }).start();
 
 
         }else {
@@ -245,9 +251,9 @@ public class WelcomeScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks for at most one address. getFromLocation blocks the calling thread, which is the main
-     * thread when called from onStart. On IOException or no result, every address field and the
-     * search box keep their earlier values.
+     * Asks for at most one address. getFromLocation blocks the calling thread, which is a
+     * background thread when called from onStart. On IOException or no result, every address field
+     * and the search box keep their earlier values.
      */
     public void getPickAddress(Context context, double latitude, double longitude) {
 
@@ -268,9 +274,15 @@ public class WelcomeScreenActivity extends AppCompatActivity {
                 fromlatitude = addresses.get(0).getLatitude();
                 fromlongitude = addresses.get(0).getLongitude();
 
-                // This fills the city search box with the detected locality, which may be null
-                // when the geocoder has none.
-                actSearchCity.setText(cityname);
+                // This fills the city search box, on the main thread, with the detected locality,
+                // which may be null when the geocoder has none.
+                final String city = cityname;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        actSearchCity.setText(city);
+                    }
+                });
 
                 Log.d(TAG, "getAddress:  address" + address);
                 Log.d(TAG, "getAddress:  city" + cityname);

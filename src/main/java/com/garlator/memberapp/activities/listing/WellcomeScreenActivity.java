@@ -151,7 +151,13 @@ public class WellcomeScreenActivity  extends AppCompatActivity {
         if(gpsTracker!=null) {
             fromlatitude = gpsTracker.getLatitude();
             fromlongitude = gpsTracker.getLongitude();
-            getPickAddress(context, gpsTracker.getLatitude(), gpsTracker.getLongitude());
+            // The geocoder may wait on the network, so it is asked off the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    getPickAddress(context, gpsTracker.getLatitude(), gpsTracker.getLongitude());
+                }
+            }).start();
 
         }else{
             gpsTracker.showSettingsAlert();
@@ -165,8 +171,8 @@ public class WellcomeScreenActivity  extends AppCompatActivity {
             List<Address> addresses = null;
             geocoder = new Geocoder(context, Locale.getDefault());
 
-            // A single result is requested; the lookup blocks the calling thread, here the main
-            // thread from onStart, and an IOException leaves every address field unchanged.
+            // A single result is requested; the lookup blocks the calling thread, here a
+            // background thread from onStart, and an IOException leaves every address field unchanged.
             addresses = geocoder.getFromLocation(lati, longi, 1);
             if (addresses != null && addresses.size() > 0) {
 
@@ -184,8 +190,14 @@ public class WellcomeScreenActivity  extends AppCompatActivity {
                 fromlatitude=addresses.get(0).getLatitude();
                 fromlongitude=addresses.get(0).getLongitude();
                 // Setting text on the autocomplete field can start its filter once the cities
-                // adapter is attached.
-                actSearchCity.setText(cityname);
+                // adapter is attached; views are only touched on the main thread.
+                final String city = cityname;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        actSearchCity.setText(city);
+                    }
+                });
 
                 Log.d(TAG, "getAddress:  address" + address);
                 Log.d(TAG, "getAddress:  city" + cityname);
