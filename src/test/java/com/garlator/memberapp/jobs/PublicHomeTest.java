@@ -4,9 +4,11 @@ import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +27,10 @@ import com.garlator.memberapp.activities.profile.ProfileDashboardActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -117,6 +121,24 @@ public class PublicHomeTest {
 		assertEquals(JobCategoryposting.class.getName(), tap(home, R.id.llpostajob));
 		assertNull(tap(home, R.id.llfindajob));
 		assertTrue(shows(home.getWindow().getDecorView(), "You are not a Individual"));
+	}
+
+	@Test
+	public void tilesGetTheirHandlersBackWhenTheNetworkReturns() {
+		ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+		settle();
+		ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo wifi = manager.getActiveNetworkInfo();
+		shadowOf(manager).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		settle();
+		assertNull(tap(controller.get(), R.id.llWelcome));
+		assertTrue(shows(controller.get().getWindow().getDecorView(), "Please see network connection"));
+
+		shadowOf(manager).setActiveNetworkInfo(wifi);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		settle();
+		assertEquals(WelcomeScreenActivity.class.getName(), tap(controller.get(), R.id.llWelcome));
 	}
 
 	@Test

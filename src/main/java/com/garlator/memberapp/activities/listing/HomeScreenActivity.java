@@ -64,6 +64,8 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
     SharedPreferences sp;
     private static int currentPage;
     LinearLayout llWelcome;
+    // Whether the tiles were last given the no-network message.
+    private boolean tilesOffline;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -311,7 +313,11 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
             ConnectivityManager connMgr =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeWifi = connMgr.getActiveNetworkInfo();
-            if (activeWifi != null && activeWifi.getType() == ConnectivityManager.TYPE_WIFI) {
+            // Back online after the tiles got the no-network message: the screen starts anew, so
+            // onResume gives them their handlers again.
+            if (tilesOffline && activeWifi != null && (activeWifi.getType() == ConnectivityManager.TYPE_WIFI || activeWifi.getType() == ConnectivityManager.TYPE_MOBILE)) {
+                recreate();
+            } else if (activeWifi != null && activeWifi.getType() == ConnectivityManager.TYPE_WIFI) {
                 new SliderImagesAsync().execute();
 
             } else if (activeWifi != null && activeWifi.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -319,6 +325,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
                 new SliderImagesAsync().execute();
             } else {
                 refreshDisplay = false;
+                tilesOffline = true;
                 Toast.makeText(context, "lost_connection", Toast.LENGTH_SHORT).show();
                 llWelcome.setOnClickListener(new View.OnClickListener() {
                     @Override
