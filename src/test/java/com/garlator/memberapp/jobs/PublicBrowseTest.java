@@ -2,10 +2,14 @@ package com.garlator.memberapp.jobs;
 
 import static com.garlator.memberapp.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,8 +35,10 @@ import com.garlator.memberapp.daos.response.ListingsResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.MemberServer;
 
@@ -82,10 +88,12 @@ public class PublicBrowseTest {
 		SubCategoryListActivity subcategories = next(welcome, SubCategoryListActivity.class);
 		assertEquals("Restaurants", text(subcategories, R.id.tvCategorynameinsubcategory));
 		assertEquals("Mysuru", text(subcategories, R.id.tvsubcatSetCityNAme));
-		// City search: "pu" leaves Pune alone in the list; the row tapped is the city shown.
+		// City search: "pune", then "pu", leaves Pune alone in the list; the row tapped is the city shown.
 		subcategories.findViewById(R.id.imgChangeCityname).performClick();
-		type(subcategories, R.id.etSubcatSearchCities, "pu");
+		type(subcategories, R.id.etSubcatSearchCities, "pune");
 		ListView cities = subcategories.findViewById(R.id.lvSubAllCitiesList);
+		assertEquals(1, cities.getAdapter().getCount());
+		type(subcategories, R.id.etSubcatSearchCities, "pu");
 		assertEquals(1, cities.getAdapter().getCount());
 		tapRow(cities, 0);
 		assertEquals("Pune", text(subcategories, R.id.tvsubcatSetCityNAme));
@@ -118,6 +126,15 @@ public class PublicBrowseTest {
 	}
 
 	@Test
+	public void aCityTypedBeforeTheCitiesArriveIsSearchedOnceTheyDo() {
+		SubCategoryListActivity subcategories = Robolectric.buildActivity(SubCategoryListActivity.class).setup().get();
+		type(subcategories, R.id.etSubcatSearchCities, "p");
+		settle();
+		type(subcategories, R.id.etSubcatSearchCities, "pu");
+		assertEquals(1, ((ListView) subcategories.findViewById(R.id.lvSubAllCitiesList)).getAdapter().getCount());
+	}
+
+	@Test
 	public void categoriesListLeadsToSubcategoriesAndItsBannerToTheListingAndBack() {
 		CategoriesListActivity categories = start(CategoriesListActivity.class);
 		AdapterView<?> grid = categories.findViewById(R.id.gvCategoriesList);
@@ -136,6 +153,20 @@ public class PublicBrowseTest {
 	}
 
 	@Test
+	public void anUnknownListingShowsNoDetailsAndLeavingTheDetailsEndsTheirLocationUpdates() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("listinguid", "no-such-listing").commit();
+		ActivityController<ViewListingActivity> screen = Robolectric.buildActivity(ViewListingActivity.class).setup();
+		settle();
+		assertEquals(View.GONE, screen.get().findViewById(R.id.pbViewListing).getVisibility());
+		assertEquals("", text(screen.get(), R.id.tvListingTittle));
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(screen.get()));
+		screen.pause().stop().destroy();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(screen.get()));
+	}
+
+	@Test
 	public void galleryShowsTheAdditionalImagesAndOpensOneFull() {
 		ViewListingActivity details = bakeryDetails();
 		details.findViewById(R.id.llRemainallImages).performClick();
@@ -146,6 +177,7 @@ public class PublicBrowseTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		tapRow(grid, 1);
 		assertEquals(View.VISIBLE, pager.getVisibility());
+		assertEquals(1, pager.getCurrentItem());
 		gallery.onBackPressed();
 		assertEquals(View.VISIBLE, grid.getVisibility());
 
@@ -189,6 +221,22 @@ public class PublicBrowseTest {
 		assertTrue(total >= 9);
 		View loadMore = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
 		assertEquals(View.VISIBLE, loadMore.getVisibility());
+		// A second tap before the next page arrives loads it no second time.
+		loadMore.performClick();
+		click(loadMore);
+		assertEquals(Math.min(total, 14), rows.getAdapter().getCount() - rows.getFooterViewsCount());
+	}
+
+	@Test
+	public void aSubcategorysNextPageComesOnceForTwoQuickTaps() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("categoryid", "1").putString("subcategoryid", "1").commit();
+		SubCategorywiseListingActivity listings = start(SubCategorywiseListingActivity.class);
+		ListView rows = listings.findViewById(R.id.lvCategorywiseList);
+		int total = Integer.parseInt(text(listings, R.id.tvTotalSize));
+		assertTrue(total > 7);
+		View loadMore = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+		loadMore.performClick();
 		click(loadMore);
 		assertEquals(Math.min(total, 14), rows.getAdapter().getCount() - rows.getFooterViewsCount());
 	}
