@@ -218,8 +218,8 @@ public class JobCategoryposting extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(List<JobCategory> jobCategories) {
-            // A null list throws here. An empty result leaves any adapter already set showing its
-            // old items.
+            // A null list throws here. An empty result also gets an adapter over the new list, so
+            // the rows of an earlier load do not stay shown.
             if (jobCategories.size()>0){
                 jobCategoryList = new ArrayList<>();
                 jobCategoryList.addAll(jobCategories);
@@ -228,6 +228,8 @@ public class JobCategoryposting extends AppCompatActivity {
             }else {
                 jobCategoryList = new ArrayList<>();
                 jobCategoryList.addAll(jobCategories);
+                adapter = new JobCategoriespostActivity(getApplicationContext(),jobCategoryList);
+                lvJobcategories.setAdapter(adapter);
             }
             pb.setVisibility(View.GONE);
         }

@@ -36,8 +36,10 @@ import com.garlator.memberapp.daos.response.NotificationResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -105,6 +107,18 @@ public class JobBoardCompanyTest {
 		assertEquals(View.VISIBLE, form.findViewById(R.id.imgReqresumePosting).getVisibility());
 		assertEquals(View.GONE, form.findViewById(R.id.imgReqskillsPosting).getVisibility());
 		assertEquals(0, dao.getalljobpostsbymember("7700000111").size());
+	}
+
+	@Test
+	public void aReloadThatFindsNoCategoriesLeavesNoRowToTap() {
+		server.createMember("7700000141", "pw", "City Couriers", true);
+		login("7700000141", true);
+		ActivityController<JobCategoryposting> screen = Robolectric.buildActivity(JobCategoryposting.class).setup();
+		settle();
+		ListView list = screen.get().findViewById(R.id.lvJobCategories);
+		assertEquals(4, list.getAdapter().getCount());
+		JobBoardSeekerTest.returnOffline(screen);
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	private void cvAndApply(String mobile, String name, String headline, String jobPostId) {

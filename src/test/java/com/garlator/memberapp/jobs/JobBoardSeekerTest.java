@@ -28,8 +28,10 @@ import com.garlator.memberapp.daos.request.JobPostingRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -161,6 +163,30 @@ public class JobBoardSeekerTest {
 		assertEquals("Chief accountant", text(mine, R.id.tvResumeHeadlineViewMYCV));
 		assertEquals("Fresher", text(mine, R.id.tvExperienceViewMYCV));
 		assertEquals("Accounts", text(mine, R.id.tvRoleCategoryViewMYCV));
+	}
+
+	/** Leaves the screen and comes back while the server cannot be reached, so its reload finds nothing. */
+	static void returnOffline(ActivityController<?> screen) {
+		String url = DAO.URL;
+		DAO.URL = "http://127.0.0.1:9/dmiservices/";
+		try {
+			screen.pause().stop().restart().start().resume();
+			settle();
+		} finally {
+			DAO.URL = url;
+		}
+	}
+
+	@Test
+	public void aReloadThatFindsNoCategoriesLeavesNoRowToTap() {
+		server.createMember("7700000013", "pw", "Ramesh", false);
+		login("7700000013", false);
+		ActivityController<JobCategoriesActivity> screen = Robolectric.buildActivity(JobCategoriesActivity.class).setup();
+		settle();
+		ListView list = screen.get().findViewById(R.id.lvJobCategories);
+		assertEquals(4, list.getAdapter().getCount());
+		returnOffline(screen);
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test

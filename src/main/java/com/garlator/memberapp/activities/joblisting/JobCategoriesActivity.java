@@ -228,8 +228,8 @@ public class JobCategoriesActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<JobCategory> jobCategories) {
 
-            // Both branches copy the results, but an empty result never sets an adapter, so the
-            // list keeps whatever it showed before. A null result throws at size().
+            // Both branches copy the results and give the list an adapter over the copy, so an
+            // empty result clears the rows an earlier load showed. A null result throws at size().
             if (jobCategories.size() > 0) {
                 jobCategoryList = new ArrayList<>();
                 jobCategoryList.addAll(jobCategories);
@@ -238,6 +238,8 @@ public class JobCategoriesActivity extends AppCompatActivity {
             } else {
                 jobCategoryList = new ArrayList<>();
                 jobCategoryList.addAll(jobCategories);
+                adapter = new JobCategoriesAdapter(getApplicationContext(), jobCategoryList);
+                lvJobcategories.setAdapter(adapter);
             }
             pb.setVisibility(View.GONE);
         }
