@@ -1,6 +1,7 @@
 package com.garlator.memberapp.jobs;
 
 import static com.garlator.memberapp.TestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,15 +98,19 @@ public class JobBoardCompanyTest {
 		assertEquals("Contract", post.getJobType());
 		assertEquals("Mumbai", post.getCities());
 		assertEquals("Pending", post.getStatus());
+		// The qualification picked in the form, PUC, is the one posted.
+		assertArrayEquals(new String[] {"PUC"}, dao.jobpostingbyid(post.getId()).getQualifications());
 	}
 
 	@Test
-	public void anEmptyFieldKeepsTheJobUnposted() {
+	public void anEmptyFieldOrAWordForANumberKeepsTheJobUnposted() {
 		server.createMember("7700000111", "pw", "Quick Movers", true);
 		login("7700000111", true);
 		AddPostingListActivity form = postAJob("", "Loading", "1", "1", "120000", "7 days", "Andheri", "Day shifts");
 		assertEquals(View.VISIBLE, form.findViewById(R.id.imgReqresumePosting).getVisibility());
 		assertEquals(View.GONE, form.findViewById(R.id.imgReqskillsPosting).getVisibility());
+		form = postAJob("Loader", "Loading", "1", "one year", "120000", "7 days", "Andheri", "Day shifts");
+		assertEquals(View.VISIBLE, form.findViewById(R.id.imgReqExperiencePosting).getVisibility());
 		assertEquals(0, dao.getalljobpostsbymember("7700000111").size());
 	}
 

@@ -143,10 +143,8 @@ public class AddPostingListActivity extends AppCompatActivity {
         qualificationid=qualificationList.get(i).getId();
         qualificationname=qualificationList.get(i).getQualificationname();
         qualification=qualificationList.get(i);
-        // Always sends the ids at positions 0 and 1 of the loaded list, whichever item is
-        // selected, so a list with fewer than two entries throws IndexOutOfBoundsException here.
-        // The selected qualificationid is not what reaches the request.
-        list=new String[]{qualificationList.get(0).getId(),qualificationList.get(1).getId()};
+        // The request carries the selected qualification's id.
+        list=new String[]{qualificationid};
       }
 
       @Override
@@ -316,13 +314,14 @@ public class AddPostingListActivity extends AppCompatActivity {
     btnPostCVforMember.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        // A field counts as missing only when it is exactly empty. Whitespace-only text passes,
-        // and the spinner choices are never checked.
+        // A field counts as missing only when it is exactly empty, and a number field also when
+        // its text is not a number. Whitespace-only text passes, and the spinner choices are
+        // never checked.
         if(etJobtittle.getText().toString().equals("")||etSkill.getText().toString().equals("")||
-            etNoofPositions.getText().toString().equals("")||etExperiance.getText().toString().equals("")||
-            etExptsalrypack.getText().toString().equals("")||etNoticeperiod.getText().toString().equals("")||
+            notANumber(etNoofPositions,true)||notANumber(etExperiance,false)||
+            notANumber(etExptsalrypack,false)||etNoticeperiod.getText().toString().equals("")||
             etAddress.getText().toString().equals("")||etDescription.getText().toString().equals("")){
-          // Every empty field gets its marker, not only the first one. The markers are hidden
+          // Every missing field gets its marker, not only the first one. The markers are hidden
           // again by the TextWatchers once text is entered.
           if(etJobtittle.getText().toString().equals("")){
             imgResume.setVisibility(View.VISIBLE);
@@ -330,13 +329,13 @@ public class AddPostingListActivity extends AppCompatActivity {
           if(etSkill.getText().toString().equals("")) {
             imgSkill.setVisibility(View.VISIBLE);
           }
-          if(etNoofPositions.getText().toString().equals("")){
+          if(notANumber(etNoofPositions,true)){
             imgNofopositions.setVisibility(View.VISIBLE);
           }
-          if(etExperiance.getText().toString().equals("")){
+          if(notANumber(etExperiance,false)){
             imgExperiance.setVisibility(View.VISIBLE);
           }
-          if(etExptsalrypack.getText().toString().equals("")){
+          if(notANumber(etExptsalrypack,false)){
             imgSalarypack.setVisibility(View.VISIBLE);
           }
           if(etNoticeperiod.getText().toString().equals("")){
@@ -355,6 +354,19 @@ public class AddPostingListActivity extends AppCompatActivity {
       }
     });
 
+  }
+  /** True when the field's text is not a number that the request can carry, empty text included. */
+  private boolean notANumber(EditText field,boolean whole){
+    try {
+      if(whole){
+        Integer.valueOf(field.getText().toString());
+      }else {
+        Double.valueOf(field.getText().toString());
+      }
+      return false;
+    } catch (NumberFormatException e) {
+      return true;
+    }
   }
   @Override
   public void onBackPressed() {
@@ -424,17 +436,14 @@ public class AddPostingListActivity extends AppCompatActivity {
         jobPostingRequest.setJobTypeId(String.valueOf(jobtypeid));
         jobPostingRequest.setAddress(String.valueOf(etAddress.getText().toString()));
         jobPostingRequest.setDescription(String.valueOf(etDescription.getText().toString()));
-        // Integer.valueOf and the Double.valueOf calls below throw NumberFormatException on
-        // non-numeric text such as "2.5" or "3 yrs". The catch then drops the rest of the fields,
-        // and the request is still posted with whatever was set before the failure.
+        // The click handler starts this task only when these three fields hold numbers, so the
+        // valueOf calls below read them.
         jobPostingRequest.setNoofpositions(Integer.valueOf(String.valueOf(etNoofPositions.getText().toString())));
         jobPostingRequest.setSalaryPackage(Double.valueOf(etExptsalrypack.getText().toString()));
         jobPostingRequest.setExperience(Double.valueOf(etExperiance.getText().toString()));
       } catch (Exception e) {
         e.printStackTrace();
       }
-      // Runs even when filling the request failed part way, so a partly filled request can still
-      // be posted.
       return dao.postjob(jobPostingRequest);
     }
 
@@ -507,8 +516,7 @@ public class AddPostingListActivity extends AppCompatActivity {
         tvEmptyQualifications.setVisibility(View.VISIBLE);
       }
       pb.setVisibility(View.GONE);
-      // The copy is what the qualification listener indexes, including its fixed reads of
-      // positions 0 and 1.
+      // The copy is what the qualification listener indexes.
       AddPostingListActivity.this.qualificationList=new ArrayList<Qualification>();
       AddPostingListActivity.this.qualificationList.addAll(qulificationList);
     }
@@ -605,8 +613,8 @@ public class AddPostingListActivity extends AppCompatActivity {
   }
   public class QualificationAdapter extends BaseAdapter{
     /**
-     * Empty listener. Checking a box changes nothing in the request, which always gets the fixed
-     * ids built in the spinner listener.
+     * Empty listener. Checking a box changes nothing in the request, which gets the id of the
+     * qualification selected in the spinner.
      */
     CompoundButton.OnCheckedChangeListener myCheckChangList = new CompoundButton.OnCheckedChangeListener() {
 
