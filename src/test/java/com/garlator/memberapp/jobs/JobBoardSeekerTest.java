@@ -153,9 +153,17 @@ public class JobBoardSeekerTest {
 		mine.findViewById(R.id.imgUpdateCV).performClick();
 		AddCvForMemberActivity update = start(AddCvForMemberActivity.class, next(mine));
 		assertEquals(View.VISIBLE, update.findViewById(R.id.btnUpdateCV).getVisibility());
-		fill(update, new int[] {R.id.etResumetittle, R.id.etSkillset, R.id.etDesignation, R.id.etExperience, R.id.etExpectedSalaryPackage,
-				R.id.etNoticePeriod, R.id.etAddress, R.id.etDescription}, "Chief accountant", "Tally, GST", "Accountant", "0", "400000",
-				"60 days", "Jayanagar", "Books and audits");
+		// An empty address marks the address, not the headline; a word for the experience marks it and sends nothing.
+		fill(update, UPDATE_FORM, "Chief accountant", "Tally, GST", "Accountant", "0", "400000", "60 days", "", "Books and audits");
+		click(update, R.id.btnUpdateCV);
+		assertEquals(View.GONE, update.findViewById(R.id.imgReqresume).getVisibility());
+		assertEquals(View.VISIBLE, update.findViewById(R.id.imgReqaddress).getVisibility());
+		fill(update, new int[] {R.id.etExperience, R.id.etAddress}, "none", "Jayanagar");
+		assertEquals(View.GONE, update.findViewById(R.id.imgReqaddress).getVisibility());
+		click(update, R.id.btnUpdateCV);
+		assertEquals(View.VISIBLE, update.findViewById(R.id.imgReqExperience).getVisibility());
+		assertEquals("Senior accountant", new DAO().getjoblistingbymember("7700000011").getResumeHeadLine());
+		type(update, R.id.etExperience, "0");
 		click(update, R.id.btnUpdateCV);
 		assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
 
@@ -163,6 +171,21 @@ public class JobBoardSeekerTest {
 		assertEquals("Chief accountant", text(mine, R.id.tvResumeHeadlineViewMYCV));
 		assertEquals("Fresher", text(mine, R.id.tvExperienceViewMYCV));
 		assertEquals("Accounts", text(mine, R.id.tvRoleCategoryViewMYCV));
+	}
+
+	private static final int[] UPDATE_FORM = {R.id.etResumetittle, R.id.etSkillset, R.id.etDesignation, R.id.etExperience,
+			R.id.etExpectedSalaryPackage, R.id.etNoticePeriod, R.id.etAddress, R.id.etDescription};
+
+	@Test
+	public void aCvWithAWordForTheExperienceIsNotAdded() {
+		server.createMember("7700000012", "pw", "Gita", false);
+		login("7700000012", false);
+		AddCvForMemberActivity add = start(AddCvForMemberActivity.class);
+		assertEquals(View.VISIBLE, add.findViewById(R.id.btnAddCVforMember).getVisibility());
+		fill(add, UPDATE_FORM, "Cashier", "Billing", "Cashier", "two years", "150000", "15 days", "Malleswaram", "Retail");
+		click(add, R.id.btnAddCVforMember);
+		assertEquals(View.VISIBLE, add.findViewById(R.id.imgReqExperience).getVisibility());
+		assertNull(new DAO().getjoblistingbymember("7700000012"));
 	}
 
 	/** Leaves the screen and comes back while the server cannot be reached, so its reload finds nothing. */

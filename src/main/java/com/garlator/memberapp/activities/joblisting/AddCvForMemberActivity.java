@@ -98,7 +98,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
         imgSalarypack = (ImageView) findViewById(R.id.imgSalarypack);
         imgNotice = (ImageView) findViewById(R.id.imgNoticePeriod);
         imgDes = (ImageView) findViewById(R.id.imgDescription);
-        imgAddress = (ImageView) findViewById(R.id.imgReqresume);
+        imgAddress = (ImageView) findViewById(R.id.imgReqaddress);
         imgBackgo = (ImageView) findViewById(R.id.imgBackgo);
 
         spjobtype = (Spinner) findViewById(R.id.spJobTypes);
@@ -359,14 +359,14 @@ public class AddCvForMemberActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Every text field must be non-empty before the add request starts; a field
-                // holding only spaces still passes.
-                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !etExperiance.getText().toString().equals("") && !etExptsalrypack.getText().toString().equals("") && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
+                // Every text field must be non-empty, and experience and expected package must be
+                // numbers, before the add request starts; a field holding only spaces still passes.
+                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !notANumber(etExperiance) && !notANumber(etExptsalrypack) && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
 
                     new AddCvAsync().execute();
                 } else {
 
-                    // Each empty field gets its own marker shown, so several markers can appear at
+                    // Each missing field gets its own marker shown, so several markers can appear at
                     // once.
                     if (etresumetittle.getText().toString().equals("")) {
                         imgResume.setVisibility(View.VISIBLE);
@@ -377,10 +377,10 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                     if (etDesignation.getText().toString().equals("")) {
                         imgDesignation.setVisibility(View.VISIBLE);
                     }
-                    if (etExperiance.getText().toString().equals("")) {
+                    if (notANumber(etExperiance)) {
                         imgExperiance.setVisibility(View.VISIBLE);
                     }
-                    if (etExptsalrypack.getText().toString().equals("")) {
+                    if (notANumber(etExptsalrypack)) {
                         imgSalarypack.setVisibility(View.VISIBLE);
                     }
                     if (etNoticeperiod.getText().toString().equals("")) {
@@ -403,9 +403,8 @@ public class AddCvForMemberActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Same non-empty rule as the add button, applied before starting the update
-                // request.
-                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !etExperiance.getText().toString().equals("") && !etExptsalrypack.getText().toString().equals("") && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
+                // Same rule as the add button, applied before starting the update request.
+                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !notANumber(etExperiance) && !notANumber(etExptsalrypack) && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
 
                     new UpdateCvAsync().execute();
                 } else {
@@ -419,10 +418,10 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                     if (etDesignation.getText().toString().equals("")) {
                         imgDesignation.setVisibility(View.VISIBLE);
                     }
-                    if (etExperiance.getText().toString().equals("")) {
+                    if (notANumber(etExperiance)) {
                         imgExperiance.setVisibility(View.VISIBLE);
                     }
-                    if (etExptsalrypack.getText().toString().equals("")) {
+                    if (notANumber(etExptsalrypack)) {
                         imgSalarypack.setVisibility(View.VISIBLE);
                     }
                     if (etNoticeperiod.getText().toString().equals("")) {
@@ -442,6 +441,16 @@ public class AddCvForMemberActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    /** True when the field's text is not a number that the request can carry, empty text included. */
+    private boolean notANumber(EditText field) {
+        try {
+            Double.valueOf(field.getText().toString());
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
@@ -464,8 +473,6 @@ public class AddCvForMemberActivity extends AppCompatActivity {
 
             JobListingRequest jobListingRequest = new JobListingRequest();
 
-            // If either number fails to parse, the exception skips every setter after it, but the
-            // request built so far is still sent below.
             try {
 
                 jobListingRequest.setResumeHeadLine(String.valueOf(etresumetittle.getText().toString()));
@@ -483,8 +490,8 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                 jobListingRequest.setAddress(String.valueOf(etAddress.getText().toString()));
                 jobListingRequest.setDescription(String.valueOf(etDescription.getText().toString()));
                 jobListingRequest.setDesignation(String.valueOf(etDesignation.getText().toString()));
-                // Expected package and experience are parsed as doubles, so "4.5" is accepted but
-                // text such as "4 years" throws NumberFormatException.
+                // Expected package and experience are parsed as doubles, so "4.5" is accepted; the
+                // click handler does not start this task for text such as "4 years".
                 jobListingRequest.setExpectedPackage(Double.valueOf(etExptsalrypack.getText().toString()));
                 jobListingRequest.setExperience(Double.valueOf(etExperiance.getText().toString()));
 
