@@ -129,11 +129,18 @@ public class JobBoardSeekerTest {
 		click(form, R.id.btncvUpdate);
 		assertNull(new DAO().getjoblistingbymember("7700000011"));
 		assertEquals("", text(start(ViewMyCVActivity.class), R.id.tvResumeHeadlineViewMYCV));
+		// Nothing is posted while a spinner is on its placeholder row, or while experience is a word.
 		fill(form, CV_FORM, "Accountant with GST experience", "Tally", "Books of small firms", "3", "250000", "30 days", "Accountant", "Jayanagar");
+		click(form, R.id.btncvUpdate);
+		assertNull(new DAO().getjoblistingbymember("7700000011"));
 		select(form, R.id.spSelectcategory, 2);
 		select(form, R.id.spSelectjobtype, 1);
 		select(form, R.id.spSelectQualification, 3);
 		select(form, R.id.spSelectcity, 1);
+		type(form, R.id.etEnterexperience, "three");
+		click(form, R.id.btncvUpdate);
+		assertNull(new DAO().getjoblistingbymember("7700000011"));
+		type(form, R.id.etEnterexperience, "3");
 		click(form, R.id.btncvUpdate);
 		assertEquals("sucess", ShadowToast.getTextOfLatestToast());
 		assertEquals("Accounts", pref("nameofcategory"));
@@ -143,6 +150,10 @@ public class JobBoardSeekerTest {
 		EditText headline = form.findViewById(R.id.etEnterResume);
 		assertEquals("Accountant with GST experience", headline.getText().toString());
 		headline.setText("Senior accountant");
+		type(form, R.id.etEnterexpectedpackage, "3 lakh");
+		click(form, R.id.btncvUpdate);
+		assertEquals("Accountant with GST experience", new DAO().getjoblistingbymember("7700000011").getResumeHeadLine());
+		type(form, R.id.etEnterexpectedpackage, "300000");
 		click(form, R.id.btncvUpdate);
 		assertEquals("Profile Posted Sucessfully", ShadowToast.getTextOfLatestToast());
 

@@ -190,12 +190,12 @@ public class MyCvEditListing extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                    // Every one of these eight text fields must be non-empty to submit. The
-                    // spinners are not checked, so the placeholder row at position 0 can be
-                    // submitted.
+                    // Every one of these eight text fields must be non-empty to submit, and
+                    // experience and expected package must be numbers. The spinners are checked
+                    // only for a new post: an update may keep the placeholder row at position 0.
                     if (!etEnterResume.getText().toString().equals("")&& !etEnterkeyskills.getText().toString().equals("")&& !etEnterDescription.getText().toString().equals("")
-                            && !etEnterexperience.getText().toString().equals("")
-                            && !etEnterexpectedpackage.getText().toString().equals("")&& !etEnterNoticeperiod.getText().toString().equals("")
+                            && !notANumber(etEnterexperience)
+                            && !notANumber(etEnterexpectedpackage)&& !etEnterNoticeperiod.getText().toString().equals("")
                             && !etEnterAddress.getText().toString().equals("")&& !etEnterDesignation.getText().toString().equals("")) {
                         try {
                         // An existing listing id means the CV is updated instead of posted anew
@@ -206,6 +206,10 @@ public class MyCvEditListing extends AppCompatActivity {
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
+                        }
+                        else if (spinnercategoryid == null || spinnerjobtypeid == null || spinnerqualificationid == null || spinnercitiesid == null) {
+                            String message = "Please select category, job type, qualification and city";
+                            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
                         }
                         else {
                             new JoblistingAsync().execute();
@@ -227,10 +231,10 @@ public class MyCvEditListing extends AppCompatActivity {
                         }if (etEnterDescription.getText().toString().equals("")){
                             String message = "Please enter Description";
                             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
-                        }if (etEnterexperience.getText().toString().equals("")){
+                        }if (notANumber(etEnterexperience)){
                             String message = "Please enter Experience";
                             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
-                        }if (etEnterexpectedpackage.getText().toString().equals("")){
+                        }if (notANumber(etEnterexpectedpackage)){
                             String message = "Please enter expected salary";
                             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
                         }if (etEnterNoticeperiod.getText().toString().equals("")){
@@ -317,6 +321,15 @@ public class MyCvEditListing extends AppCompatActivity {
 
 
     }
+    /** True when the field's text is not a number that the request can carry, empty text included. */
+    private boolean notANumber(EditText field) {
+        try {
+            Double.valueOf(field.getText().toString());
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
     /**
      * Posts a new CV listing built from the form and the four spinner selections. It is only
      * started when no stored listing id exists.
@@ -335,8 +348,8 @@ public class MyCvEditListing extends AppCompatActivity {
             // directly, so it depends on one of these having run first.
             sp = PreferenceManager. getDefaultSharedPreferences(getApplicationContext());
             JobListingRequest jobListingRequest=new JobListingRequest();
-    // Any exception stops filling the request but still posts it. The two numeric fields come
-    // last, so a parse failure leaves every text field already set.
+    // The click handler starts this task only with numbers in the two numeric fields and a row
+    // chosen in each spinner.
     try {
         jobListingRequest.setResumeHeadLine(String.valueOf(etEnterResume.getText().toString()));
         jobListingRequest.setJobCategoryId(spinnercategoryid);
@@ -351,8 +364,8 @@ public class MyCvEditListing extends AppCompatActivity {
         jobListingRequest.setAddress(String.valueOf(etEnterAddress.getText().toString()));
         jobListingRequest.setDescription(String.valueOf(etEnterDescription.getText().toString()));
         jobListingRequest.setDesignation(String.valueOf(etEnterDesignation.getText().toString()));
-        // Double.valueOf needs numeric text, e.g. "25000" becomes 25000.0. Text such as "25k"
-        // throws and leaves both numeric fields unset.
+        // Double.valueOf needs numeric text, e.g. "25000" becomes 25000.0; the click handler
+        // refuses text such as "25k".
         jobListingRequest.setExpectedPackage(Double.valueOf(etEnterexpectedpackage.getText().toString()));
         jobListingRequest.setExperience(Double.valueOf(etEnterexperience.getText().toString()));
     }catch (Exception e){
@@ -785,8 +798,8 @@ public class MyCvEditListing extends AppCompatActivity {
 
       @Override
       protected ServiceStatus doInBackground(String... strings) {
-          // Unlike JoblistingAsync, nothing here catches a failed Double.valueOf, so the numeric
-          // fields must hold valid numbers.
+          // Nothing here catches a failed Double.valueOf; the click handler starts this task only
+          // when the numeric fields hold valid numbers.
           sp= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
           JobListingRequest request=new JobListingRequest();
