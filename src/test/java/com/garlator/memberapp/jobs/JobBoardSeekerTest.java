@@ -199,16 +199,42 @@ public class JobBoardSeekerTest {
 		assertNull(new DAO().getjoblistingbymember("7700000012"));
 	}
 
-	/** Leaves the screen and comes back while the server cannot be reached, so its reload finds nothing. */
-	static void returnOffline(ActivityController<?> screen) {
+	/** Takes the step while the server cannot be reached, as in a network failure. */
+	static void offline(Runnable step) {
 		String url = DAO.URL;
 		DAO.URL = "http://127.0.0.1:9/dmiservices/";
 		try {
-			screen.pause().stop().restart().start().resume();
-			settle();
+			step.run();
 		} finally {
 			DAO.URL = url;
 		}
+	}
+
+	/** Leaves the screen and comes back while the server cannot be reached, so its reload finds nothing. */
+	static void returnOffline(ActivityController<?> screen) {
+		offline(() -> {
+			screen.pause().stop().restart().start().resume();
+			settle();
+		});
+	}
+
+	@Test
+	public void aCvSentWhileTheServerIsDownLeavesTheFormOpen() {
+		server.createMember("7700000014", "pw", "Leela", false);
+		login("7700000014", false);
+		MyCvEditListing form = start(MyCvEditListing.class);
+		fill(form, CV_FORM, "Cab driver", "Driving", "City cabs", "2", "200000", "7 days", "Driver", "Hebbal");
+		for (int spinner : new int[] {R.id.spSelectcategory, R.id.spSelectjobtype, R.id.spSelectQualification, R.id.spSelectcity}) {
+			select(form, spinner, 1);
+		}
+		offline(() -> click(form, R.id.btncvUpdate));
+		assertEquals(View.GONE, form.findViewById(R.id.pb).getVisibility());
+		click(form, R.id.btncvUpdate);
+		assertEquals("sucess", ShadowToast.getTextOfLatestToast());
+		// Opened again, the button updates the CV.
+		MyCvEditListing again = start(MyCvEditListing.class);
+		offline(() -> click(again, R.id.btncvUpdate));
+		assertEquals(View.GONE, again.findViewById(R.id.pb).getVisibility());
 	}
 
 	@Test

@@ -379,11 +379,12 @@ public class MyCvEditListing extends AppCompatActivity {
         protected void onPostExecute(ServiceStatus serviceStatus) {
             super.onPostExecute(serviceStatus);
 
-            // Only "1" and "0" show a toast. Any other status just hides the progress bar.
-            if(serviceStatus.getStatus().equals("1")){
+            // Only "1" and "0" show a toast. Any other status, or none when the request failed,
+            // just hides the progress bar.
+            if("1".equals(serviceStatus.getStatus())){
                 Toast.makeText(MyCvEditListing.this,"sucess",Toast.LENGTH_SHORT).show();
             }else
-            if(serviceStatus.getStatus().equals("0")){
+            if("0".equals(serviceStatus.getStatus())){
                 Toast.makeText(MyCvEditListing.this,serviceStatus.getMessage(),Toast.LENGTH_SHORT).show();
             }
 
@@ -827,10 +828,11 @@ public class MyCvEditListing extends AppCompatActivity {
       @Override
       protected void onPostExecute(ServiceStatus serviceStatus) {
           super.onPostExecute(serviceStatus);
-          // Any status other than "1" shows the server message, including "0".
-          if(serviceStatus.getStatus().equals("1")){
+          // Any status other than "1" shows the server message, including "0"; a failed request
+          // has no status and no message to show.
+          if("1".equals(serviceStatus.getStatus())){
               Toast.makeText(MyCvEditListing.this,"Profile Posted Sucessfully",Toast.LENGTH_SHORT).show();
-          }else {
+          }else if (serviceStatus.getMessage() != null) {
               Toast.makeText(MyCvEditListing.this,serviceStatus.getMessage(),Toast.LENGTH_SHORT).show();
           }
           pb.setVisibility(View.GONE);
