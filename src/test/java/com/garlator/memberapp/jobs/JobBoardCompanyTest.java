@@ -1,6 +1,7 @@
 package com.garlator.memberapp.jobs;
 
 import static com.garlator.memberapp.TestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +37,10 @@ import com.garlator.memberapp.daos.response.NotificationResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -95,16 +98,32 @@ public class JobBoardCompanyTest {
 		assertEquals("Contract", post.getJobType());
 		assertEquals("Mumbai", post.getCities());
 		assertEquals("Pending", post.getStatus());
+		// The qualification picked in the form, PUC, is the one posted.
+		assertArrayEquals(new String[] {"PUC"}, dao.jobpostingbyid(post.getId()).getQualifications());
 	}
 
 	@Test
-	public void anEmptyFieldKeepsTheJobUnposted() {
+	public void anEmptyFieldOrAWordForANumberKeepsTheJobUnposted() {
 		server.createMember("7700000111", "pw", "Quick Movers", true);
 		login("7700000111", true);
 		AddPostingListActivity form = postAJob("", "Loading", "1", "1", "120000", "7 days", "Andheri", "Day shifts");
 		assertEquals(View.VISIBLE, form.findViewById(R.id.imgReqresumePosting).getVisibility());
 		assertEquals(View.GONE, form.findViewById(R.id.imgReqskillsPosting).getVisibility());
+		form = postAJob("Loader", "Loading", "1", "one year", "120000", "7 days", "Andheri", "Day shifts");
+		assertEquals(View.VISIBLE, form.findViewById(R.id.imgReqExperiencePosting).getVisibility());
 		assertEquals(0, dao.getalljobpostsbymember("7700000111").size());
+	}
+
+	@Test
+	public void aReloadThatFindsNoCategoriesLeavesNoRowToTap() {
+		server.createMember("7700000141", "pw", "City Couriers", true);
+		login("7700000141", true);
+		ActivityController<JobCategoryposting> screen = Robolectric.buildActivity(JobCategoryposting.class).setup();
+		settle();
+		ListView list = screen.get().findViewById(R.id.lvJobCategories);
+		assertEquals(4, list.getAdapter().getCount());
+		JobBoardSeekerTest.returnOffline(screen);
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	private void cvAndApply(String mobile, String name, String headline, String jobPostId) {

@@ -28,8 +28,10 @@ import com.garlator.memberapp.daos.request.JobPostingRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -127,11 +129,18 @@ public class JobBoardSeekerTest {
 		click(form, R.id.btncvUpdate);
 		assertNull(new DAO().getjoblistingbymember("7700000011"));
 		assertEquals("", text(start(ViewMyCVActivity.class), R.id.tvResumeHeadlineViewMYCV));
+		// Nothing is posted while a spinner is on its placeholder row, or while experience is a word.
 		fill(form, CV_FORM, "Accountant with GST experience", "Tally", "Books of small firms", "3", "250000", "30 days", "Accountant", "Jayanagar");
+		click(form, R.id.btncvUpdate);
+		assertNull(new DAO().getjoblistingbymember("7700000011"));
 		select(form, R.id.spSelectcategory, 2);
 		select(form, R.id.spSelectjobtype, 1);
 		select(form, R.id.spSelectQualification, 3);
 		select(form, R.id.spSelectcity, 1);
+		type(form, R.id.etEnterexperience, "three");
+		click(form, R.id.btncvUpdate);
+		assertNull(new DAO().getjoblistingbymember("7700000011"));
+		type(form, R.id.etEnterexperience, "3");
 		click(form, R.id.btncvUpdate);
 		assertEquals("sucess", ShadowToast.getTextOfLatestToast());
 		assertEquals("Accounts", pref("nameofcategory"));
@@ -141,6 +150,10 @@ public class JobBoardSeekerTest {
 		EditText headline = form.findViewById(R.id.etEnterResume);
 		assertEquals("Accountant with GST experience", headline.getText().toString());
 		headline.setText("Senior accountant");
+		type(form, R.id.etEnterexpectedpackage, "3 lakh");
+		click(form, R.id.btncvUpdate);
+		assertEquals("Accountant with GST experience", new DAO().getjoblistingbymember("7700000011").getResumeHeadLine());
+		type(form, R.id.etEnterexpectedpackage, "300000");
 		click(form, R.id.btncvUpdate);
 		assertEquals("Profile Posted Sucessfully", ShadowToast.getTextOfLatestToast());
 
@@ -151,9 +164,17 @@ public class JobBoardSeekerTest {
 		mine.findViewById(R.id.imgUpdateCV).performClick();
 		AddCvForMemberActivity update = start(AddCvForMemberActivity.class, next(mine));
 		assertEquals(View.VISIBLE, update.findViewById(R.id.btnUpdateCV).getVisibility());
-		fill(update, new int[] {R.id.etResumetittle, R.id.etSkillset, R.id.etDesignation, R.id.etExperience, R.id.etExpectedSalaryPackage,
-				R.id.etNoticePeriod, R.id.etAddress, R.id.etDescription}, "Chief accountant", "Tally, GST", "Accountant", "0", "400000",
-				"60 days", "Jayanagar", "Books and audits");
+		// An empty address marks the address, not the headline; a word for the experience marks it and sends nothing.
+		fill(update, UPDATE_FORM, "Chief accountant", "Tally, GST", "Accountant", "0", "400000", "60 days", "", "Books and audits");
+		click(update, R.id.btnUpdateCV);
+		assertEquals(View.GONE, update.findViewById(R.id.imgReqresume).getVisibility());
+		assertEquals(View.VISIBLE, update.findViewById(R.id.imgReqaddress).getVisibility());
+		fill(update, new int[] {R.id.etExperience, R.id.etAddress}, "none", "Jayanagar");
+		assertEquals(View.GONE, update.findViewById(R.id.imgReqaddress).getVisibility());
+		click(update, R.id.btnUpdateCV);
+		assertEquals(View.VISIBLE, update.findViewById(R.id.imgReqExperience).getVisibility());
+		assertEquals("Senior accountant", new DAO().getjoblistingbymember("7700000011").getResumeHeadLine());
+		type(update, R.id.etExperience, "0");
 		click(update, R.id.btnUpdateCV);
 		assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
 
@@ -161,6 +182,71 @@ public class JobBoardSeekerTest {
 		assertEquals("Chief accountant", text(mine, R.id.tvResumeHeadlineViewMYCV));
 		assertEquals("Fresher", text(mine, R.id.tvExperienceViewMYCV));
 		assertEquals("Accounts", text(mine, R.id.tvRoleCategoryViewMYCV));
+	}
+
+	private static final int[] UPDATE_FORM = {R.id.etResumetittle, R.id.etSkillset, R.id.etDesignation, R.id.etExperience,
+			R.id.etExpectedSalaryPackage, R.id.etNoticePeriod, R.id.etAddress, R.id.etDescription};
+
+	@Test
+	public void aCvWithAWordForTheExperienceIsNotAdded() {
+		server.createMember("7700000012", "pw", "Gita", false);
+		login("7700000012", false);
+		AddCvForMemberActivity add = start(AddCvForMemberActivity.class);
+		assertEquals(View.VISIBLE, add.findViewById(R.id.btnAddCVforMember).getVisibility());
+		fill(add, UPDATE_FORM, "Cashier", "Billing", "Cashier", "two years", "150000", "15 days", "Malleswaram", "Retail");
+		click(add, R.id.btnAddCVforMember);
+		assertEquals(View.VISIBLE, add.findViewById(R.id.imgReqExperience).getVisibility());
+		assertNull(new DAO().getjoblistingbymember("7700000012"));
+	}
+
+	/** Takes the step while the server cannot be reached, as in a network failure. */
+	static void offline(Runnable step) {
+		String url = DAO.URL;
+		DAO.URL = "http://127.0.0.1:9/dmiservices/";
+		try {
+			step.run();
+		} finally {
+			DAO.URL = url;
+		}
+	}
+
+	/** Leaves the screen and comes back while the server cannot be reached, so its reload finds nothing. */
+	static void returnOffline(ActivityController<?> screen) {
+		offline(() -> {
+			screen.pause().stop().restart().start().resume();
+			settle();
+		});
+	}
+
+	@Test
+	public void aCvSentWhileTheServerIsDownLeavesTheFormOpen() {
+		server.createMember("7700000014", "pw", "Leela", false);
+		login("7700000014", false);
+		MyCvEditListing form = start(MyCvEditListing.class);
+		fill(form, CV_FORM, "Cab driver", "Driving", "City cabs", "2", "200000", "7 days", "Driver", "Hebbal");
+		for (int spinner : new int[] {R.id.spSelectcategory, R.id.spSelectjobtype, R.id.spSelectQualification, R.id.spSelectcity}) {
+			select(form, spinner, 1);
+		}
+		offline(() -> click(form, R.id.btncvUpdate));
+		assertEquals(View.GONE, form.findViewById(R.id.pb).getVisibility());
+		click(form, R.id.btncvUpdate);
+		assertEquals("sucess", ShadowToast.getTextOfLatestToast());
+		// Opened again, the button updates the CV.
+		MyCvEditListing again = start(MyCvEditListing.class);
+		offline(() -> click(again, R.id.btncvUpdate));
+		assertEquals(View.GONE, again.findViewById(R.id.pb).getVisibility());
+	}
+
+	@Test
+	public void aReloadThatFindsNoCategoriesLeavesNoRowToTap() {
+		server.createMember("7700000013", "pw", "Ramesh", false);
+		login("7700000013", false);
+		ActivityController<JobCategoriesActivity> screen = Robolectric.buildActivity(JobCategoriesActivity.class).setup();
+		settle();
+		ListView list = screen.get().findViewById(R.id.lvJobCategories);
+		assertEquals(4, list.getAdapter().getCount());
+		returnOffline(screen);
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
