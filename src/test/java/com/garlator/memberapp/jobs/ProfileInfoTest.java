@@ -107,6 +107,13 @@ public class ProfileInfoTest {
 	}
 
 	@Test
+	public void firmInfoOfAnUnknownNumberShowsNoFirmType() {
+		FirmInfoActivity firm = openAs(FirmInfoActivity.class, "7300000019");
+		assertEquals("---", text(firm, R.id.tvFirmType));
+		assertEquals(View.GONE, firm.findViewById(R.id.pbFirmTypes).getVisibility());
+	}
+
+	@Test
 	public void nomineesAreAddedUpdatedAndRemoved() {
 		server.createMember("7300000013", "pw", "Mohan Das", false);
 		NomineeListActivity screen = openAs(NomineeListActivity.class, "7300000013");

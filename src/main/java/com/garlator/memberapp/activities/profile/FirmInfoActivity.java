@@ -100,11 +100,13 @@ public class FirmInfoActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Memberships memberships) {
-            // The firm type id is saved before the try block. A null result, or null firm types,
-            // throws here, and the spinner below is never hidden.
+            // The firm type id is saved before the try block, when the member has a firm type; a
+            // failed lookup leaves the fields below to show "---".
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("firmtypeid", memberships.getFirmtypes().getId());
+            if (memberships != null && memberships.getFirmtypes() != null) {
+                editor.putString("firmtypeid", memberships.getFirmtypes().getId());
+            }
             // commit writes synchronously, so the id is on disk before the views are filled.
             editor.commit();
             try {
