@@ -201,8 +201,8 @@ public class NotificationService extends Service {
         @Override
         protected void onPostExecute(ServiceStatus aBoolean) {
 
-            // Throws if the update call returned null.
-            if (aBoolean.getStatus().equals("1")) {
+            // A failed update call (null, or no status) counts as not "1".
+            if (aBoolean != null && "1".equals(aBoolean.getStatus())) {
 
 
             } else {

@@ -35,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -94,6 +96,20 @@ public class ProfileMessagesTest {
 	}
 
 	@Test
+	public void theServiceOutlivesAStatusUpdateThatFindsNoServer() throws Exception {
+		NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			DAO.URL = "http://127.0.0.1:" + closed.getLocalPort() + "/dmiservices/";
+		}
+		try {
+			service.new UpdateAsync().execute("Unread", "1");
+			TestSupport.settle();
+		} finally {
+			DAO.URL = server.baseUrl();
+		}
+	}
+
+	@Test
 	public void aNewsletterIsListedAndItsFileDownloaded() throws Exception {
 		server.createMember("7300000022", "pw", "Vijay Shah", false);
 		NewsletterActivity screen = openAs(NewsletterActivity.class, "7300000022");
@@ -130,8 +146,10 @@ public class ProfileMessagesTest {
 	@Test
 	public void couponsFromABoughtPlanAreListedAndShared() {
 		server.createMember("7300000024", "pw", "Yamini Iyer", false);
-		CouponsPlanActivity none = openAs(CouponsPlanActivity.class, "7300000024");
-		assertEquals(View.GONE, none.findViewById(R.id.llcoupon).getVisibility());
+		login("7300000024");
+		ActivityController<CouponsPlanActivity> none = Robolectric.buildActivity(CouponsPlanActivity.class).setup();
+		TestSupport.settle();
+		assertEquals(View.GONE, none.get().findViewById(R.id.llcoupon).getVisibility());
 
 		server.credit("7300000024", 0, 1000);
 		PaymentsRequest payment = new PaymentsRequest();
@@ -142,6 +160,10 @@ public class ProfileMessagesTest {
 		payment.setPaymentMode("Self Points");
 		payment.setStatuscode("1");
 		assertEquals("1", dao.addpaymentforplan(payment).getStatus());
+		// the screen fetches again when it comes back, and shows the list it had hidden
+		none.pause().stop().restart().start().resume();
+		TestSupport.settle();
+		assertEquals(View.VISIBLE, none.get().findViewById(R.id.lvCouponsList).getVisibility());
 		CouponsPlanActivity screen = openAs(CouponsPlanActivity.class, "7300000024");
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.llcoupon).getVisibility());
 		assertEquals(1, ((ListView) screen.findViewById(R.id.lvCouponsList)).getAdapter().getCount());

@@ -207,6 +207,7 @@ public class CouponsPlanActivity extends AppCompatActivity {
                 if (memberOffersResponseResultResponse.size() > 0) {
 
                     llcoupon.setVisibility(View.VISIBLE);
+                    lvCouponsList.setVisibility(View.VISIBLE);
                     adapter = new Membersofferadapter(CouponsPlanActivity.this.getApplicationContext(), memberOffersResponseResultResponse);
                             lvCouponsList.setAdapter(adapter);
                         } else {
