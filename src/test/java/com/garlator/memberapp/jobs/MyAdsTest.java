@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -29,8 +31,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -98,6 +102,9 @@ public class MyAdsTest {
 		type(form, R.id.etAddress, "12 Temple Road");
 		type(form, R.id.etMobile, mobile);
 		type(form, R.id.etAdDescription, "Fresh bread daily");
+		type(form, R.id.etLocation, "Temple Road");
+		click(form, R.id.btnSaveAdListing);
+		assertEquals("Please enter location as latitude,longitude", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.imgLocate).performClick();
 		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
 		assertEquals(PlacePicker.ACTION_PICK_PLACE, pick.getAction());
@@ -168,6 +175,25 @@ public class MyAdsTest {
 		MemberListingsResponse stored = new DAO().getListingByMobile(mobile);
 		assertEquals("570011", stored.getPincode());
 		assertEquals("24x7", stored.getBusinessTimings());
+	}
+
+	@Test
+	public void myAdShowsWithoutALocationPermissionAndItsLocationUpdatesEndWithTheScreen() {
+		String mobile = "7500000004";
+		login(server, mobile, null, null);
+		listing(server, mobile, "Asha Flowers");
+		MyAdsActivity myAds = start(MyAdsActivity.class);
+		myAds.findViewById(R.id.btnViewAdDetails).performClick();
+		ViewAndEditAdListingActivity view = start(ViewAndEditAdListingActivity.class, next(myAds));
+		assertEquals("Asha Flowers", text(view, R.id.tvListingTittle));
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		ActivityController<ViewAndEditAdListingActivity> located = Robolectric.buildActivity(ViewAndEditAdListingActivity.class).setup();
+		TestSupport.settle();
+		LocationManager manager = (LocationManager) located.get().getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+		located.pause().stop().destroy();
+		assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
 	}
 
 	@Test

@@ -146,11 +146,9 @@ public class AddListingActivity extends AppCompatActivity {
         autoCities.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position comes from the adapter's current, possibly filtered, list, but it
-                // is used to index the full citiesList. This only matches the chosen city if the
-                // adapter keeps the same order and size as the list. Index 0 is the placeholder
-                // row.
-                selectedCityId = citiesList.get(position).getId();
+                // The city is read from the filtered suggestions clicked, not by position from
+                // citiesList.
+                selectedCityId = ((Cities) parent.getItemAtPosition(position)).getId();
                 updateListingRequest.setCityid(selectedCityId);
                 new AreaslistAsync().execute(selectedCityId);
             }
@@ -159,9 +157,9 @@ public class AddListingActivity extends AppCompatActivity {
         autoArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is used to index areasList the same way as for cities. When no
-                // areas came back, areasList is empty, so no row can be clicked.
-                selectedAreaId = areasList.get(position).getId();
+                // The area is read from the filtered suggestions clicked, as for cities. When no
+                // areas came back, the list is empty, so no row can be clicked.
+                selectedAreaId = ((Areas) parent.getItemAtPosition(position)).getId();
                 updateListingRequest.setAreaid(selectedAreaId);
             }
         });
@@ -212,8 +210,11 @@ public class AddListingActivity extends AppCompatActivity {
                 // Location text holds "latitude,longitude"
                 if(!etLocation.getText().toString().isEmpty()) {
                     // Everything before the last comma is the latitude and everything after it is
-                    // the longitude. If the text has no comma, lastIndexOf returns -1 and
-                    // substring(0, -1) throws.
+                    // the longitude; a text without a comma is refused and nothing is saved.
+                    if (!etLocation.getText().toString().contains(",")) {
+                        Toast.makeText(getApplicationContext(), "Please enter location as latitude,longitude", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     updateListingRequest.setLatitude(etLocation.getText().toString().substring(0, etLocation.getText().toString().lastIndexOf(",")));
                     updateListingRequest.setLongitude(etLocation.getText().toString().substring(etLocation.getText().toString().lastIndexOf(",") + 1, etLocation.getText().toString().length()));
                 }

@@ -113,12 +113,9 @@ public class ViewAndEditAdListingActivity extends AppCompatActivity implements L
         Criteria criteria = new Criteria();
         provider = locationManager.getBestProvider(criteria, false);
         // Location is requested only when a provider exists and a location permission is held;
-        // without permission this returns from onCreate early, so every view and click handler set
-        // up below stays unset.
-        if (provider != null && !provider.equals("")) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
+        // without permission only this part is skipped, and the screen is set up below as usual.
+        if (provider != null && !provider.equals("")
+                && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             Location location = locationManager.getLastKnownLocation(provider);
             // Updates come at most every 20000 ms and only after a move of at least 1 metre; this
             // activity is the listener for them.
@@ -266,6 +263,8 @@ public class ViewAndEditAdListingActivity extends AppCompatActivity implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops the location updates that onCreate requested; nothing happens if none were.
+        locationManager.removeUpdates(this);
     }
 
     @Override
