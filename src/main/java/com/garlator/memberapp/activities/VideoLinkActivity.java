@@ -57,6 +57,8 @@ public class VideoLinkActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // Lists the member's links each time the screen comes up.
+        new AddVideoListAsync().execute();
     }
 
     @Override
@@ -126,6 +128,7 @@ public class VideoLinkActivity extends AppCompatActivity {
                 // response throws here since there is no catch.
                 if (serviceStatus.getStatus().equals("1")) {
                     Toast.makeText(VideoLinkActivity.this, "Videolink Added Sucessfully", Toast.LENGTH_SHORT).show();
+                    new AddVideoListAsync().execute();
                 } else {
                     Toast.makeText(VideoLinkActivity.this, serviceStatus.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -135,7 +138,8 @@ public class VideoLinkActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads the member's video links; started after a successful delete.
+     * Reloads the member's video links; started on every start and after a successful add or
+     * delete.
      */
     private class AddVideoListAsync extends AsyncTask<String, Void, List<ListingVideoLinks>> {
 
@@ -228,9 +232,8 @@ public class VideoLinkActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        // The delete does not depend on the tapped row; it removes whatever
-                        // "videourl" holds in preferences.
-                        new DeleteListAsync().execute();
+                        // The tapped row's link id is the one removed.
+                        new DeleteListAsync().execute(listingVideoLinksList.get(position).getId());
 
                     }
                         catch(Exception e){
@@ -253,9 +256,7 @@ public class VideoLinkActivity extends AppCompatActivity {
 
         @Override
         protected ServiceStatus doInBackground(String... params) {
-            sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            // With no stored "videourl" an empty string is sent.
-            return dao.removevideolinks(sp.getString("videourl",""));
+            return dao.removevideolinks(params[0]);
         }
 
         @Override

@@ -10,12 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlator.memberapp.R;
@@ -37,6 +43,7 @@ import com.garlator.memberapp.daos.response.MemberListingsResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,6 +135,67 @@ public class MyAdsMediaTest {
 		assertEquals(url, new DAO().getListingByMobile(mobile).getBannerimageurl());
 	}
 
+	/** A gallery answer with no file behind it: its DATA column is null. */
+	public static class NoFileProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+			cursor.addRow(new Object[] {null});
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void anImageMustBePickedFromAFileWhoseNameNeedsNoDot() throws Exception {
+		String mobile = "7500000015";
+		login(server, mobile, "2", NEXT_YEAR);
+		listing(server, mobile, "Ravi Sweets");
+		myAd();
+		Robolectric.buildContentProvider(NoFileProvider.class).create("memberapp.nofile");
+		File file = File.createTempFile("sweets", "");
+		Files.write(file.toPath(), new byte[] {1, 2, 3});
+		Activity[] screens = {start(AddBannerImagesActivity.class), start(AddAdditionalImagesActivity.class), start(AddSmallImagesActivity.class)};
+		int[][] buttons = {{R.id.btnSelectBannerImage, R.id.btnAddBannerImage}, {R.id.btnSelectBannerImage, R.id.btnAddBannerImage},
+				{R.id.btnSelectSmallImage, R.id.btnAddSmallImage}};
+		for (int i = 0; i < screens.length; i++) {
+			ShadowToast.reset();
+			click(screens[i], buttons[i][1]);
+			assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+			screens[i].findViewById(buttons[i][0]).performClick();
+			Intent picker = shadowOf(screens[i]).getNextStartedActivityForResult().intent;
+			shadowOf(screens[i]).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://memberapp.nofile/images/1")));
+			assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
+			pickAndAdd(screens[i], buttons[i][0], buttons[i][1], file);
+		}
+		assertEquals(1, new DAO().getListingByMobile(mobile).getImagesLinks().length);
+	}
+
 	@Test
 	public void videoLinksAreAddedListedPlayedAndRemoved() {
 		String mobile = "7500000012";
@@ -204,5 +272,15 @@ public class MyAdsMediaTest {
 		VideosListingActivity videos = start(VideosListingActivity.class);
 		assertEquals(2, ((GridView) videos.findViewById(R.id.gvListingVideos)).getAdapter().getCount());
 		assertEquals(View.GONE, videos.findViewById(R.id.fbuploadlinks).getVisibility());
+
+		// the link screen lists the links, after an add and when opened, and removes the row tapped
+		assertEquals(2, ((ListView) link.findViewById(R.id.listvideo)).getAdapter().getCount());
+		ListView rows = start(VideoLinkActivity.class).findViewById(R.id.listvideo);
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.imgdelete).performClick();
+		TestSupport.settle();
+		assertEquals("Video deleted Sucessfully", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("https://youtu.be/cab1", new DAO().allvideolinks(mobile).get(0).getVideosURL());
 	}
 }

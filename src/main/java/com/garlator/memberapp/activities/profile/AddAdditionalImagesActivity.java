@@ -91,7 +91,11 @@ public class AddAdditionalImagesActivity extends AppCompatActivity {
         btnUploadBannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new UploadBannerImageAsync().execute();
+                if (strBannerFileName == null) {
+                    Toast.makeText(AddAdditionalImagesActivity.this, "Please select an image", Toast.LENGTH_SHORT).show();
+                } else {
+                    new UploadBannerImageAsync().execute();
+                }
             }
         });
 
@@ -146,6 +150,11 @@ public class AddAdditionalImagesActivity extends AppCompatActivity {
         } else {
             // content URI: resolve to a file path on disk
             File file = uploadFile(uri, "galleryfile");
+            // A URI with no file path behind it (no DATA value) keeps the earlier selection.
+            if (file == null) {
+                Toast.makeText(AddAdditionalImagesActivity.this, "Please select an image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             bmpFile = loadBitmap("file://" + file.toString());
             String[] split = file.toString().split("/");
             strBannerImagePath = file.toString();
@@ -205,10 +214,12 @@ public class AddAdditionalImagesActivity extends AppCompatActivity {
     }
 
     /**
-     * Only maps the URI to a File; nothing is uploaded here and filename is ignored.
+     * Only maps the URI to a File, or null when it has no file path; nothing is uploaded here and
+     * filename is ignored.
      */
     private File uploadFile(Uri contentUri, String filename) {
-        File f = new File(getRealPathFromURI(contentUri));
+        String path = getRealPathFromURI(contentUri);
+        File f = path == null ? null : new File(path);
         return  f;
     }
 
@@ -227,8 +238,8 @@ public class AddAdditionalImagesActivity extends AppCompatActivity {
             int timestamp = (int) (date.getTime() / 1000);
             // The stored name is the membership id, "-additionalImage", the epoch seconds and the
             // picked file's extension, e.g. "42-additionalImage1700000000.jpg"; a picked name with
-            // no dot makes lastIndexOf return -1 and substring throws.
-            modifiedFileName = membershipid.concat("-additionalImage") + String.valueOf(timestamp).replaceAll("\\s", "-") + strBannerFileName.substring(strBannerFileName.lastIndexOf("."), strBannerFileName.length());
+            // no dot adds no extension.
+            modifiedFileName = membershipid.concat("-additionalImage") + String.valueOf(timestamp).replaceAll("\\s", "-") + (strBannerFileName.contains(".") ? strBannerFileName.substring(strBannerFileName.lastIndexOf("."), strBannerFileName.length()) : "");
             try {
                 fileUploadRequest.setFile(new FileSystemResource(strBannerImagePath));
                 fileUploadRequest.setFileName(modifiedFileName);

@@ -93,7 +93,11 @@ public class AddBannerImagesActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A new task is created per click, because one AsyncTask instance can run only
                 // once. Repeated clicks start parallel uploads.
-                new UploadBannerImageAsync().execute();
+                if (strBannerFileName == null) {
+                    Toast.makeText(AddBannerImagesActivity.this, "Please select an image", Toast.LENGTH_SHORT).show();
+                } else {
+                    new UploadBannerImageAsync().execute();
+                }
             }
         });
         btnChooseFile.setOnClickListener(new View.OnClickListener() {
@@ -151,6 +155,11 @@ public class AddBannerImagesActivity extends AppCompatActivity {
             // The returned File comes from the media DATA column. Its path is what is uploaded
             // later.
             destination = uploadFile(uritest, "galleryfile");
+            // A URI with no file path behind it (no DATA value) keeps the earlier selection.
+            if (destination == null) {
+                Toast.makeText(AddBannerImagesActivity.this, "Please select an image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             bmpFile = loadBitmap("file://" + destination.toString());
             strBannerImagePath = destination.toString();
             ImageData = strBannerImagePath.split("/");
@@ -217,6 +226,9 @@ public class AddBannerImagesActivity extends AppCompatActivity {
     private File uploadFile(Uri uri, String fuName) {
 
         String realPath = getRealPathFromURI(uri);
+        if (realPath == null) {
+            return null;
+        }
         File file = new File(realPath);
         return file;
     }
@@ -238,9 +250,8 @@ public class AddBannerImagesActivity extends AppCompatActivity {
             String timestamps = String.valueOf((int) (new Date().getTime() / 1000));
             // The new name is membership id + "-bannerimage" + epoch seconds + the original
             // extension, e.g. "M12-bannerimage1700000000.jpg". Seconds fit in an int until 2038.
-            // The substring throws if strBannerFileName is null (nothing chosen yet) or has no
-            // dot.
-            modifiedFileName = membershipID.concat("-bannerimage") + timestamps.replaceAll("\\s", "-") + strBannerFileName.substring(strBannerFileName.lastIndexOf("."), strBannerFileName.length());
+            // A name without a dot adds no extension.
+            modifiedFileName = membershipID.concat("-bannerimage") + timestamps.replaceAll("\\s", "-") + (strBannerFileName.contains(".") ? strBannerFileName.substring(strBannerFileName.lastIndexOf("."), strBannerFileName.length()) : "");
             try {
                 FileSystemResource res = new FileSystemResource(strBannerImagePath);
                 uploadRequest.setFile(res);

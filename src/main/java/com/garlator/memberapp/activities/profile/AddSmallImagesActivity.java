@@ -97,8 +97,14 @@ public class AddSmallImagesActivity extends AppCompatActivity {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                 cursor.moveToFirst();
-                strSmallImagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 cursor.close();
+                // A URI with no file path behind it (no DATA value) keeps the earlier selection.
+                if (path == null) {
+                    Toast.makeText(AddSmallImagesActivity.this, "Please select an image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                strSmallImagePath = path;
             }
             strSmallFileName = strSmallImagePath.substring(strSmallImagePath.lastIndexOf("/") + 1);
             imgSetSmallImage.setImageBitmap(BitmapFactory.decodeFile(strSmallImagePath));
