@@ -121,6 +121,22 @@ public class PlansTest {
 	}
 
 	@Test
+	public void theRestToPayIsNeverBelowNothingNorCarriesStrayDecimals() {
+		server.createMember("7400000051", "pw", "Gita", false);
+		server.credit("7400000051", 0, 1500);
+		loginWithAddress("7400000051", "Gita");
+		PlansProfileListActivity plans = start(PlansProfileListActivity.class);
+		shadowOf((ListView) plans.findViewById(R.id.lvListofPlans)).performItemClick(0);
+		TestSupport.settle();
+		assertEquals("0.0", text(plans, R.id.tvRemainBalanceProfile));
+
+		server.createMember("7400000052", "pw", "Hari", false);
+		server.credit("7400000052", 0, 529.2);
+		loginWithAddress("7400000052", "Hari");
+		assertEquals("470.8", text(checkout(0), R.id.tvFinalAmount));
+	}
+
+	@Test
 	public void paysTheRestThroughTheGatewayOnlyWhenItAnswersPaid() {
 		server.createMember("7400000011", "pw", "Asha", false);
 		server.credit("7400000011", 0, 300);

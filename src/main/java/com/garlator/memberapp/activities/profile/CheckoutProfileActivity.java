@@ -24,6 +24,7 @@ import com.garlator.memberapp.daos.response.ServiceStatus;
 import com.garlator.memberapp.helpers.AppPreference;
 import com.garlator.memberapp.utilities.ServiceUtility;
 
+import java.math.BigDecimal;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -88,8 +89,9 @@ public class CheckoutProfileActivity extends AppCompatActivity {
                 }
             });
         } else {
-            finalAmount = Double.parseDouble(sharedPreferences.getString("plan_amount", ""))
-                    - Double.parseDouble(sharedPreferences.getString("pointsbalance", ""));
+            // Subtracted in decimals, so 1000.0 - 529.2 is 470.8, not 470.79999999999995.
+            finalAmount = BigDecimal.valueOf(Double.parseDouble(sharedPreferences.getString("plan_amount", "")))
+                    .subtract(BigDecimal.valueOf(Double.parseDouble(sharedPreferences.getString("pointsbalance", "")))).doubleValue();
             tvDeductingPoints.setText(sharedPreferences.getString("pointsbalance", ""));
             tvFinalAmount.setText(finalAmount.toString());
             deductingPoints= Double.parseDouble(sharedPreferences.getString("pointsbalance", ""));

@@ -25,6 +25,7 @@ import com.garlator.memberapp.daos.DAO;
 import com.garlator.memberapp.daos.response.DashboardResponse;
 import com.garlator.memberapp.daos.response.PlansResponse;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,10 +227,10 @@ public class PlansProfileListActivity extends AppCompatActivity {
                 String planAmount = tvSelectedPackageAmount.getText().toString().trim();
                 double dashpoint = Double.parseDouble(trim);
                 double selectedPackageamount = Double.parseDouble(planAmount);
-                // The remainder is the plan amount minus the points. For example, 500 − 120 =
-                // 380.0, stored as "380.0". If the points exceed the plan amount, the result is
-                // negative and is passed on as is.
-                double remainAmount = selectedPackageamount - dashpoint;
+                // The remainder is the plan amount minus the points, in decimals. For example,
+                // 500 − 120 = 380.0, stored as "380.0". If the points cover the plan amount, it is
+                // 0.0.
+                double remainAmount = Math.max(0, BigDecimal.valueOf(selectedPackageamount).subtract(BigDecimal.valueOf(dashpoint)).doubleValue());
                 String remainbalAmount = String.valueOf(remainAmount);
                 tvRemainBalanceProfile.setText(remainbalAmount);
 
