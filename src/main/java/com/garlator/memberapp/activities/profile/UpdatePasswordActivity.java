@@ -51,7 +51,7 @@ public class UpdatePasswordActivity extends AppCompatActivity {
                     if (  etNew.getText().toString().equals(etConform.getText().toString()  ))
                     {
                         Toast.makeText(UpdatePasswordActivity.this.getApplicationContext(), "Password match", Toast.LENGTH_LONG).show();
-                        new UpdatePwdAsync().execute();
+                        new UpdatePwdAsync().execute(etOld.getText().toString(), etNew.getText().toString());
                     }else {
                         Toast.makeText(UpdatePasswordActivity.this.getApplicationContext(),"Password does not match!",Toast.LENGTH_LONG).show();
                     }
@@ -115,8 +115,9 @@ public class UpdatePasswordActivity extends AppCompatActivity {
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             UpdatePasswordRequest pwdreq = new UpdatePasswordRequest();
             pwdreq.setMobile(sp.getString("membermobile", ""));
-            pwdreq.setOldpassword(etOld.getText().toString() );
-            pwdreq.setNewpassword(etNew.getText().toString());
+            // The passwords are the ones read on the main thread when the button was tapped.
+            pwdreq.setOldpassword(strings[0]);
+            pwdreq.setNewpassword(strings[1]);
             return dao.setupdatepassword(pwdreq);
         }
 
