@@ -124,14 +124,18 @@ public class VideoLinkActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(ServiceStatus serviceStatus) {
-                // Status "1" means success; any other status shows the server message. A null
-                // response throws here since there is no catch.
+            try {
+                // Status "1" means success; any other status shows the server message. A failed
+                // request (no status) throws here and is caught below.
                 if (serviceStatus.getStatus().equals("1")) {
                     Toast.makeText(VideoLinkActivity.this, "Videolink Added Sucessfully", Toast.LENGTH_SHORT).show();
                     new AddVideoListAsync().execute();
                 } else {
                     Toast.makeText(VideoLinkActivity.this, serviceStatus.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+            } catch (Exception e) {
+                Toast.makeText(VideoLinkActivity.this, " Please try again later", Toast.LENGTH_SHORT).show();
+            }
             pb.setVisibility(View.GONE);
         }
 

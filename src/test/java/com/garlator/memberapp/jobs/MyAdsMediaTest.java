@@ -191,6 +191,16 @@ public class MyAdsMediaTest {
 			Intent picker = shadowOf(screens[i]).getNextStartedActivityForResult().intent;
 			shadowOf(screens[i]).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://memberapp.nofile/images/1")));
 			assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
+			screens[i].findViewById(buttons[i][0]).performClick();
+			picker = shadowOf(screens[i]).getNextStartedActivityForResult().intent;
+			shadowOf(screens[i]).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+			MyAdsTest.offline();
+			try {
+				click(screens[i], buttons[i][1]);
+			} finally {
+				DAO.URL = server.baseUrl();
+			}
+			assertEquals(" Please try again later", ShadowToast.getTextOfLatestToast());
 			pickAndAdd(screens[i], buttons[i][0], buttons[i][1], file);
 		}
 		assertEquals(1, new DAO().getListingByMobile(mobile).getImagesLinks().length);
@@ -255,7 +265,7 @@ public class MyAdsMediaTest {
 	}
 
 	@Test
-	public void aVideoLinkMustBeGivenAndThePlanLimitsTheirNumber() {
+	public void aVideoLinkMustBeGivenAndThePlanLimitsTheirNumber() throws Exception {
 		String mobile = "7500000014";
 		login(server, mobile, "2", NEXT_YEAR);
 		listing(server, mobile, "Ravi Cabs");
@@ -264,6 +274,14 @@ public class MyAdsMediaTest {
 		link.findViewById(R.id.btnvideoupload).performClick();
 		assertEquals("Please enter link", ShadowToast.getTextOfLatestToast());
 		EditText field = link.findViewById(R.id.etEntervideo);
+		field.setText("https://youtu.be/cab0");
+		MyAdsTest.offline();
+		try {
+			click(link, R.id.btnvideoupload);
+		} finally {
+			DAO.URL = server.baseUrl();
+		}
+		assertEquals(" Please try again later", ShadowToast.getTextOfLatestToast());
 		for (int i = 1; i <= 3; i++) {
 			field.setText("https://youtu.be/cab" + i);
 			click(link, R.id.btnvideoupload);

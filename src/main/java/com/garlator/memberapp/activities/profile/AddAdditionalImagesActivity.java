@@ -254,14 +254,20 @@ public class AddAdditionalImagesActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(ServiceStatus response) {
-            // A status of "1" means success; any other value shows the server message instead.
-            if (response.getStatus().equals("1")) {
-                // On success the server's message replaces the local file name, so the follow-up
-                // request registers what the server returned rather than the picked name.
-                strBannerFileName = response.getMessage();
-                new AddBannerImageAsync().execute();
-            } else {
-                Toast.makeText(AddAdditionalImagesActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+            // A status of "1" means success; any other value shows the server message instead. A
+            // failed request (no status) throws here and is caught below.
+            try {
+                if (response.getStatus().equals("1")) {
+                    // On success the server's message replaces the local file name, so the
+                    // follow-up request registers what the server returned rather than the picked
+                    // name.
+                    strBannerFileName = response.getMessage();
+                    new AddBannerImageAsync().execute();
+                } else {
+                    Toast.makeText(AddAdditionalImagesActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                Toast.makeText(AddAdditionalImagesActivity.this, " Please try again later", Toast.LENGTH_SHORT).show();
             }
             // The bar is hidden even when the second request has just been started; that task
             // shows it again in its own onPreExecute.

@@ -268,16 +268,20 @@ public class AddBannerImagesActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(ServiceStatus result) {
-            // Reaching the banner-image request depends on this status being "1". result is used
-            // without a null check, so a null from the DAO throws here.
-            if (result.getStatus().equals("1")) {
-                // The server's message replaces the local file name, so the second request records
-                // the server's name for the file, not the name from the device.
-                strBannerFileName = result.getMessage();
-                AddBannerImageAsync aba = new AddBannerImageAsync();
-                aba.execute();
-            } else {
-                Toast.makeText(AddBannerImagesActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
+            // Reaching the banner-image request depends on this status being "1". A failed
+            // request (no status) throws here and is caught below.
+            try {
+                if (result.getStatus().equals("1")) {
+                    // The server's message replaces the local file name, so the second request
+                    // records the server's name for the file, not the name from the device.
+                    strBannerFileName = result.getMessage();
+                    AddBannerImageAsync aba = new AddBannerImageAsync();
+                    aba.execute();
+                } else {
+                    Toast.makeText(AddBannerImagesActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                Toast.makeText(AddBannerImagesActivity.this, " Please try again later", Toast.LENGTH_SHORT).show();
             }
             // The progress bar is hidden here, then shown again by
             // AddBannerImageAsync.onPreExecute when that task starts.

@@ -263,9 +263,8 @@ public class AddListingActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(ServiceStatus serviceStatus) {
-            // If getStatus() returns null, this comparison throws, because nothing here catches
-            // it.
-            if(serviceStatus.getStatus().equals("1")){
+            // A failed request has no status and takes the "problem" branch.
+            if("1".equals(serviceStatus.getStatus())){
                 startActivity(new Intent(AddListingActivity.this,MyAdsActivity.class));
                 Toast.makeText(getApplicationContext(),"Advertisement Save Successfully.",Toast.LENGTH_SHORT).show();
             }
