@@ -1,9 +1,11 @@
 package com.garlator.memberapp.utilities;
 
+import android.widget.EditText;
+
 import java.util.Random;
 
 /**
- * Small helpers used while building the payment gateway's request.
+ * Small helpers used while building the payment gateway's request and the job board's forms.
  */
 public class ServiceUtility {
 
@@ -21,5 +23,22 @@ public class ServiceUtility {
      */
     public static Object chkNull(Object pData) {
         return (pData == null) ? "" : pData;
+    }
+
+    /**
+     * True when the field's text is not a number that the request can carry, empty text included:
+     * a whole number when whole is set, else any decimal.
+     */
+    public static boolean notANumber(EditText field, boolean whole) {
+        try {
+            if (whole) {
+                Integer.valueOf(field.getText().toString());
+            } else {
+                Double.valueOf(field.getText().toString());
+            }
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }

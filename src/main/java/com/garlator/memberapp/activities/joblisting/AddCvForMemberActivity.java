@@ -29,6 +29,7 @@ import com.garlator.memberapp.daos.pojo.JobTypes;
 import com.garlator.memberapp.daos.pojo.Qualification;
 import com.garlator.memberapp.daos.request.JobListingRequest;
 import com.garlator.memberapp.daos.response.ServiceStatus;
+import com.garlator.memberapp.utilities.ServiceUtility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -361,7 +362,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
 
                 // Every text field must be non-empty, and experience and expected package must be
                 // numbers, before the add request starts; a field holding only spaces still passes.
-                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !notANumber(etExperiance) && !notANumber(etExptsalrypack) && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
+                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !ServiceUtility.notANumber(etExperiance, false) && !ServiceUtility.notANumber(etExptsalrypack, false) && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
 
                     new AddCvAsync().execute();
                 } else {
@@ -377,10 +378,10 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                     if (etDesignation.getText().toString().equals("")) {
                         imgDesignation.setVisibility(View.VISIBLE);
                     }
-                    if (notANumber(etExperiance)) {
+                    if (ServiceUtility.notANumber(etExperiance, false)) {
                         imgExperiance.setVisibility(View.VISIBLE);
                     }
-                    if (notANumber(etExptsalrypack)) {
+                    if (ServiceUtility.notANumber(etExptsalrypack, false)) {
                         imgSalarypack.setVisibility(View.VISIBLE);
                     }
                     if (etNoticeperiod.getText().toString().equals("")) {
@@ -404,7 +405,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Same rule as the add button, applied before starting the update request.
-                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !notANumber(etExperiance) && !notANumber(etExptsalrypack) && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
+                if (!etresumetittle.getText().toString().equals("") && !etSkill.getText().toString().equals("") && !etDesignation.getText().toString().equals("") && !ServiceUtility.notANumber(etExperiance, false) && !ServiceUtility.notANumber(etExptsalrypack, false) && !etNoticeperiod.getText().toString().equals("") && !etAddress.getText().toString().equals("") && !etDescription.getText().toString().equals("")) {
 
                     new UpdateCvAsync().execute();
                 } else {
@@ -418,10 +419,10 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                     if (etDesignation.getText().toString().equals("")) {
                         imgDesignation.setVisibility(View.VISIBLE);
                     }
-                    if (notANumber(etExperiance)) {
+                    if (ServiceUtility.notANumber(etExperiance, false)) {
                         imgExperiance.setVisibility(View.VISIBLE);
                     }
-                    if (notANumber(etExptsalrypack)) {
+                    if (ServiceUtility.notANumber(etExptsalrypack, false)) {
                         imgSalarypack.setVisibility(View.VISIBLE);
                     }
                     if (etNoticeperiod.getText().toString().equals("")) {
@@ -443,15 +444,6 @@ public class AddCvForMemberActivity extends AppCompatActivity {
 
     }
 
-    /** True when the field's text is not a number that the request can carry, empty text included. */
-    private boolean notANumber(EditText field) {
-        try {
-            Double.valueOf(field.getText().toString());
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
 
     /**
      * Sends the filled form to updatejoblisting off the main thread and returns to the listing by

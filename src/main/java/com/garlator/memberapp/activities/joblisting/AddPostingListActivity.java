@@ -33,6 +33,7 @@ import com.garlator.memberapp.daos.pojo.JobTypes;
 import com.garlator.memberapp.daos.pojo.Qualification;
 import com.garlator.memberapp.daos.request.JobPostingRequest;
 import com.garlator.memberapp.daos.response.ServiceStatus;
+import com.garlator.memberapp.utilities.ServiceUtility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,8 +319,8 @@ public class AddPostingListActivity extends AppCompatActivity {
         // its text is not a number. Whitespace-only text passes, and the spinner choices are
         // never checked.
         if(etJobtittle.getText().toString().equals("")||etSkill.getText().toString().equals("")||
-            notANumber(etNoofPositions,true)||notANumber(etExperiance,false)||
-            notANumber(etExptsalrypack,false)||etNoticeperiod.getText().toString().equals("")||
+            ServiceUtility.notANumber(etNoofPositions,true)||ServiceUtility.notANumber(etExperiance,false)||
+            ServiceUtility.notANumber(etExptsalrypack,false)||etNoticeperiod.getText().toString().equals("")||
             etAddress.getText().toString().equals("")||etDescription.getText().toString().equals("")){
           // Every missing field gets its marker, not only the first one. The markers are hidden
           // again by the TextWatchers once text is entered.
@@ -329,13 +330,13 @@ public class AddPostingListActivity extends AppCompatActivity {
           if(etSkill.getText().toString().equals("")) {
             imgSkill.setVisibility(View.VISIBLE);
           }
-          if(notANumber(etNoofPositions,true)){
+          if(ServiceUtility.notANumber(etNoofPositions,true)){
             imgNofopositions.setVisibility(View.VISIBLE);
           }
-          if(notANumber(etExperiance,false)){
+          if(ServiceUtility.notANumber(etExperiance,false)){
             imgExperiance.setVisibility(View.VISIBLE);
           }
-          if(notANumber(etExptsalrypack,false)){
+          if(ServiceUtility.notANumber(etExptsalrypack,false)){
             imgSalarypack.setVisibility(View.VISIBLE);
           }
           if(etNoticeperiod.getText().toString().equals("")){
@@ -354,19 +355,6 @@ public class AddPostingListActivity extends AppCompatActivity {
       }
     });
 
-  }
-  /** True when the field's text is not a number that the request can carry, empty text included. */
-  private boolean notANumber(EditText field,boolean whole){
-    try {
-      if(whole){
-        Integer.valueOf(field.getText().toString());
-      }else {
-        Double.valueOf(field.getText().toString());
-      }
-      return false;
-    } catch (NumberFormatException e) {
-      return true;
-    }
   }
   @Override
   public void onBackPressed() {

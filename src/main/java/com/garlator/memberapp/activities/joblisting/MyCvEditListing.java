@@ -30,6 +30,7 @@ import com.garlator.memberapp.daos.pojo.Qualification;
 import com.garlator.memberapp.daos.request.JobListingRequest;
 import com.garlator.memberapp.daos.response.JobListingResponse;
 import com.garlator.memberapp.daos.response.ServiceStatus;
+import com.garlator.memberapp.utilities.ServiceUtility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,8 +195,8 @@ public class MyCvEditListing extends AppCompatActivity {
                     // experience and expected package must be numbers. The spinners are checked
                     // only for a new post: an update may keep the placeholder row at position 0.
                     if (!etEnterResume.getText().toString().equals("")&& !etEnterkeyskills.getText().toString().equals("")&& !etEnterDescription.getText().toString().equals("")
-                            && !notANumber(etEnterexperience)
-                            && !notANumber(etEnterexpectedpackage)&& !etEnterNoticeperiod.getText().toString().equals("")
+                            && !ServiceUtility.notANumber(etEnterexperience, false)
+                            && !ServiceUtility.notANumber(etEnterexpectedpackage, false)&& !etEnterNoticeperiod.getText().toString().equals("")
                             && !etEnterAddress.getText().toString().equals("")&& !etEnterDesignation.getText().toString().equals("")) {
                         try {
                         // An existing listing id means the CV is updated instead of posted anew
@@ -231,10 +232,10 @@ public class MyCvEditListing extends AppCompatActivity {
                         }if (etEnterDescription.getText().toString().equals("")){
                             String message = "Please enter Description";
                             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
-                        }if (notANumber(etEnterexperience)){
+                        }if (ServiceUtility.notANumber(etEnterexperience, false)){
                             String message = "Please enter Experience";
                             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
-                        }if (notANumber(etEnterexpectedpackage)){
+                        }if (ServiceUtility.notANumber(etEnterexpectedpackage, false)){
                             String message = "Please enter expected salary";
                             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
                         }if (etEnterNoticeperiod.getText().toString().equals("")){
@@ -320,15 +321,6 @@ public class MyCvEditListing extends AppCompatActivity {
 
 
 
-    }
-    /** True when the field's text is not a number that the request can carry, empty text included. */
-    private boolean notANumber(EditText field) {
-        try {
-            Double.valueOf(field.getText().toString());
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
     /**
      * Posts a new CV listing built from the form and the four spinner selections. It is only
