@@ -103,6 +103,17 @@ public final class TestSupport {
 		throw new IllegalStateException("the app's tasks did not settle in 100 rounds");
 	}
 
+	/** Takes the step while the server cannot be reached, as in a network failure. */
+	public static void offline(Runnable step) {
+		String url = DAO.URL;
+		DAO.URL = "http://127.0.0.1:9/dmiservices/";
+		try {
+			step.run();
+		} finally {
+			DAO.URL = url;
+		}
+	}
+
 	/** Starts the screen as the app would (a null intent names just the screen), and lets what it starts finish. */
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -199,17 +199,6 @@ public class JobBoardSeekerTest {
 		assertNull(new DAO().getjoblistingbymember("7700000012"));
 	}
 
-	/** Takes the step while the server cannot be reached, as in a network failure. */
-	static void offline(Runnable step) {
-		String url = DAO.URL;
-		DAO.URL = "http://127.0.0.1:9/dmiservices/";
-		try {
-			step.run();
-		} finally {
-			DAO.URL = url;
-		}
-	}
-
 	/** Leaves the screen and comes back while the server cannot be reached, so its reload finds nothing. */
 	static void returnOffline(ActivityController<?> screen) {
 		offline(() -> {

@@ -195,12 +195,9 @@ public class MyAdsMediaTest {
 			screens[i].findViewById(buttons[i][0]).performClick();
 			picker = shadowOf(screens[i]).getNextStartedActivityForResult().intent;
 			shadowOf(screens[i]).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-			MyAdsTest.offline();
-			try {
-				click(screens[i], buttons[i][1]);
-			} finally {
-				DAO.URL = server.baseUrl();
-			}
+			Activity screen = screens[i];
+			int upload = buttons[i][1];
+			offline(() -> click(screen, upload));
 			assertEquals(" Please try again later", ShadowToast.getTextOfLatestToast());
 			pickAndAdd(screens[i], buttons[i][0], buttons[i][1], file);
 		}
@@ -281,12 +278,7 @@ public class MyAdsMediaTest {
 		assertEquals("Please enter link", ShadowToast.getTextOfLatestToast());
 		EditText field = link.findViewById(R.id.etEntervideo);
 		field.setText("https://youtu.be/cab0");
-		MyAdsTest.offline();
-		try {
-			click(link, R.id.btnvideoupload);
-		} finally {
-			DAO.URL = server.baseUrl();
-		}
+		offline(() -> click(link, R.id.btnvideoupload));
 		assertEquals(" Please try again later", ShadowToast.getTextOfLatestToast());
 		for (int i = 1; i <= 3; i++) {
 			field.setText("https://youtu.be/cab" + i);

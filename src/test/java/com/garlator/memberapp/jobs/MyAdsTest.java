@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -64,13 +62,6 @@ public class MyAdsTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("membermobile", mobile).putString("membershipid", id)
 				.putString("expirydate", new DAO().getdashboarddata(mobile).getSubscriptionExpiryDate()).commit();
-	}
-
-	/** Points DAO.URL at a port that nobody listens on, as a failed network leaves requests; the caller restores it. */
-	static void offline() throws IOException {
-		try (ServerSocket closed = new ServerSocket(0)) {
-			DAO.URL = "http://127.0.0.1:" + closed.getLocalPort() + "/dmiservices/";
-		}
 	}
 
 	/** Types into a suggestion field and picks the suggestion shown first. */
@@ -111,12 +102,7 @@ public class MyAdsTest {
 		type(form, R.id.etAddress, "12 Temple Road");
 		type(form, R.id.etMobile, mobile);
 		type(form, R.id.etAdDescription, "Fresh bread daily");
-		offline();
-		try {
-			click(form, R.id.btnSaveAdListing);
-		} finally {
-			DAO.URL = server.baseUrl();
-		}
+		offline(() -> click(form, R.id.btnSaveAdListing));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("There is some problem. Please try again later."));
 		type(form, R.id.etLocation, "Temple Road");
 		click(form, R.id.btnSaveAdListing);

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -98,15 +97,10 @@ public class ProfileMessagesTest {
 	@Test
 	public void theServiceOutlivesAStatusUpdateThatFindsNoServer() throws Exception {
 		NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-		try (ServerSocket closed = new ServerSocket(0)) {
-			DAO.URL = "http://127.0.0.1:" + closed.getLocalPort() + "/dmiservices/";
-		}
-		try {
+		offline(() -> {
 			service.new UpdateAsync().execute("Unread", "1");
-			TestSupport.settle();
-		} finally {
-			DAO.URL = server.baseUrl();
-		}
+			settle();
+		});
 	}
 
 	@Test
