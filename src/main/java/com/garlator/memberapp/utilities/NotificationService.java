@@ -199,10 +199,10 @@ public class NotificationService extends Service {
         }
 
         @Override
-        protected void onPostExecute(ServiceStatus aBoolean) {
+        protected void onPostExecute(ServiceStatus serviceStatus) {
 
             // A failed update call (null, or no status) counts as not "1".
-            if (aBoolean != null && "1".equals(aBoolean.getStatus())) {
+            if (serviceStatus != null && "1".equals(serviceStatus.getStatus())) {
 
 
             } else {
