@@ -47,7 +47,7 @@ public class StateListAdapter extends BaseAdapter {
         newView = inflater.inflate(R.layout.state_list_adapter, viewGroup, false);
 
         TextView txtStateName = (TextView) newView.findViewById(R.id.tvStateName);
-        txtStateName.setText(String.valueOf(statesList.get(i).getStatename()));
+        txtStateName.setText(statesList.get(i).getStatename());
 
         return newView;
     }
