@@ -207,7 +207,7 @@ public class NewLoginSubCategorywiseListingActivity extends AppCompatActivity{
 
                     // If loading the listing's image throws, a fixed placeholder URL is loaded
                     // instead.
-                    ImageLoader.load(imgSmallImageurl, String.valueOf("https://images.example/static/images/not-found.png"));
+                    ImageLoader.load(imgSmallImageurl, "https://images.example/static/images/not-found.png");
 
                 }
             } else {

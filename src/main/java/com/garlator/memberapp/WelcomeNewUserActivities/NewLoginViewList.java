@@ -262,7 +262,7 @@ public class NewLoginViewList extends AppCompatActivity implements LocationListe
                     } catch (Exception ex) {
                         // The remote placeholder is used only when ImageLoader.load throws. A load
                         // that fails later, without throwing, does not reach this line.
-                        ImageLoader.load(imgSmallImageurlView, String.valueOf("https://az853139.vo.msecnd.net/static/images/not-found.png"));
+                        ImageLoader.load(imgSmallImageurlView, "https://az853139.vo.msecnd.net/static/images/not-found.png");
                     }
                 } else {
                     imgSmallImageurlView.setImageResource(R.mipmap.imagenotfoundnew);

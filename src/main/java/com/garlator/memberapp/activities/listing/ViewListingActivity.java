@@ -435,7 +435,7 @@ SharedPreferences sp;
                 // Only null is replaced by the placeholder text. An empty string is shown as it
                 // is.
                 if(listingsResponseArray.getProductsandservices()==null){
-                    tvProductsandServices.setText(String.valueOf("No Data Found"));
+                    tvProductsandServices.setText("No Data Found");
                 }else {
                     tvProductsandServices.setText(String.valueOf(listingsResponseArray.getProductsandservices()));
                 }
@@ -453,7 +453,7 @@ SharedPreferences sp;
                     }catch (Exception e){
                         // If loading the small image throws, a fixed remote placeholder is loaded
                         // instead.
-                        ImageLoader.load(imgSmallImageurlView,String.valueOf("https://az853139.vo.msecnd.net/static/images/not-found.png"));
+                        ImageLoader.load(imgSmallImageurlView,"https://az853139.vo.msecnd.net/static/images/not-found.png");
                     }
 
                 }

@@ -360,7 +360,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
             try {
                 ImageLoader.load(icon, categories.get(position).getCategoryImageUrl());
             } catch (Exception e) {
-                ImageLoader.load(icon, String.valueOf("https://cdn.example/static/images/not-found.png"));
+                ImageLoader.load(icon, "https://cdn.example/static/images/not-found.png");
             }
 
             return view;

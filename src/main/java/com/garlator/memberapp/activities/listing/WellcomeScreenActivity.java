@@ -263,7 +263,7 @@ public class WellcomeScreenActivity  extends AppCompatActivity {
                 ImageLoader.load(imgCategoryIcon,categories.get( i ).getCategoryimageurl());
             } catch (Exception ex) {
                 // A load that throws falls back to a fixed placeholder image.
-                ImageLoader.load(imgCategoryIcon,String.valueOf("https://images.example/static/images/not-found.png"));
+                ImageLoader.load(imgCategoryIcon,"https://images.example/static/images/not-found.png");
             }
 
             return rowView;
