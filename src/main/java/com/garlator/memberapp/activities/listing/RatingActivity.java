@@ -58,8 +58,8 @@ public class RatingActivity extends AppCompatActivity {
 
         // Title and address come from preferences written elsewhere; missing keys show an empty
         // string.
-        tvTitle.setText(String.valueOf(sp.getString("listing_title","")));
-        tvaddress.setText(String.valueOf(sp.getString("listing_address","")));
+        tvTitle.setText(sp.getString("listing_title",""));
+        tvaddress.setText(sp.getString("listing_address",""));
         rlTotalLayout = (RelativeLayout)findViewById(R.id.rlTotalLayout);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.ratefor_pushup);
         rlTotalLayout.startAnimation(animation);

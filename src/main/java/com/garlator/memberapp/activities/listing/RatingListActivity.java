@@ -59,8 +59,8 @@ public class RatingListActivity extends AppCompatActivity {
 
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        tvtitle.setText(String.valueOf(sp.getString("listing_title", "")));
-        tvaddress.setText(String.valueOf(sp.getString("listing_address", "")));
+        tvtitle.setText(sp.getString("listing_title", ""));
+        tvaddress.setText(sp.getString("listing_address", ""));
 
 
         // Reviews are fetched once per onCreate; returning to this screen from another keeps the

@@ -68,7 +68,7 @@ public class SubCategoryListActivity extends  AppCompatActivity {
         // Category and city names come from values stored by the screen before this one. Missing
         // values show as empty text.
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        tvCategorynameinsubcategory.setText(String.valueOf(sp.getString("categoryname","")));
+        tvCategorynameinsubcategory.setText(sp.getString("categoryname",""));
 
 
         etSearchCities = (EditText) findViewById(R.id.etSubcatSearchCities);
@@ -81,7 +81,7 @@ public class SubCategoryListActivity extends  AppCompatActivity {
         imgBackScreen = (ImageView) findViewById(R.id.imgBackScreen);
 
         tvsubcatSetCityNAme = (TextView) findViewById(R.id.tvsubcatSetCityNAme);
-        tvsubcatSetCityNAme.setText(String.valueOf(sp.getString("cityname","")));
+        tvsubcatSetCityNAme.setText(sp.getString("cityname",""));
         imgBannerCategoryinsubcat = (ImageView) findViewById(R.id.imgBannerCategoryinsubcat);
 
         imgEditCityname.setOnClickListener(new View.OnClickListener() {
