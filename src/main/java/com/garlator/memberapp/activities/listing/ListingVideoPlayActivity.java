@@ -28,7 +28,7 @@ public class ListingVideoPlayActivity extends AppCompatActivity {
 
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        String videolenght = sp.getString("videoslink","");
+        String videoslink = sp.getString("videoslink","");
 
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -38,6 +38,6 @@ public class ListingVideoPlayActivity extends AppCompatActivity {
 
         // The string is passed to loadUrl unchanged, so the page must be a full URL stored by an
         // earlier screen.
-        webView.loadUrl(videolenght);
+        webView.loadUrl(videoslink);
     }
 }
