@@ -114,7 +114,7 @@ public class ForgotOtpValidActivity extends AppCompatActivity {
             OTPValidationRequest req = new OTPValidationRequest();
             // The EditText fields are read from the background thread here, not from the click
             // handler.
-            req.setOtp(String.valueOf(etEnterOtp.getText().toString()));
+            req.setOtp(etEnterOtp.getText().toString());
             req.setMobile(sp.getString("membermobile",""));
             req.setPassword(etPassword.getText().toString());
             return dao.getotpvalidationforgot(req);

@@ -74,7 +74,7 @@ public class OtpPasswordActivity extends AppCompatActivity {
             OTPValidationRequest validationRequest = new OTPValidationRequest();
             // The EditText values are read on the background thread when the task runs, not when
             // the button is clicked.
-            validationRequest.setOtp(String.valueOf(etEnterOtp.getText().toString()));
+            validationRequest.setOtp(etEnterOtp.getText().toString());
             // The mobile number comes from "membermobile", which RegisterActivity stores before it
             // requests an OTP.
             validationRequest.setMobile(sp.getString("membermobile",""));
