@@ -467,21 +467,21 @@ public class AddCvForMemberActivity extends AppCompatActivity {
 
             try {
 
-                jobListingRequest.setResumeHeadLine(String.valueOf(etresumetittle.getText().toString()));
+                jobListingRequest.setResumeHeadLine(etresumetittle.getText().toString());
                 // The category id and member mobile come from default shared preferences written
                 // by other screens, and default to empty strings when missing.
                 jobListingRequest.setJobCategoryId(sp.getString("jobcategoryid", ""));
                 jobListingRequest.setQualificationId(qualificationid);
-                jobListingRequest.setSkillSet(String.valueOf(etSkill.getText().toString()));
+                jobListingRequest.setSkillSet(etSkill.getText().toString());
                 // String.valueOf turns a null id into the text "null", so a spinner with nothing
                 // selected sends that literal string.
                 jobListingRequest.setCitiesId(String.valueOf(citiesid));
-                jobListingRequest.setNoticePeriod(String.valueOf(etNoticeperiod.getText().toString()));
-                jobListingRequest.setMobile(String.valueOf(sp.getString("membermobile", "")));
+                jobListingRequest.setNoticePeriod(etNoticeperiod.getText().toString());
+                jobListingRequest.setMobile(sp.getString("membermobile", ""));
                 jobListingRequest.setJobTypeId(String.valueOf(jobtypeid));
-                jobListingRequest.setAddress(String.valueOf(etAddress.getText().toString()));
-                jobListingRequest.setDescription(String.valueOf(etDescription.getText().toString()));
-                jobListingRequest.setDesignation(String.valueOf(etDesignation.getText().toString()));
+                jobListingRequest.setAddress(etAddress.getText().toString());
+                jobListingRequest.setDescription(etDescription.getText().toString());
+                jobListingRequest.setDesignation(etDesignation.getText().toString());
                 // Expected package and experience are parsed as doubles, so "4.5" is accepted; the
                 // click handler does not start this task for text such as "4 years".
                 jobListingRequest.setExpectedPackage(Double.valueOf(etExptsalrypack.getText().toString()));
@@ -544,17 +544,17 @@ public class AddCvForMemberActivity extends AppCompatActivity {
 
             try {
 
-                jobListingRequest.setResumeHeadLine(String.valueOf(etresumetittle.getText().toString()));
+                jobListingRequest.setResumeHeadLine(etresumetittle.getText().toString());
                 jobListingRequest.setJobCategoryId(sp.getString("jobcategoryid", ""));
                 jobListingRequest.setQualificationId(qualificationid);
-                jobListingRequest.setSkillSet(String.valueOf(etSkill.getText().toString()));
+                jobListingRequest.setSkillSet(etSkill.getText().toString());
                 jobListingRequest.setCitiesId(String.valueOf(citiesid));
-                jobListingRequest.setNoticePeriod(String.valueOf(etNoticeperiod.getText().toString()));
-                jobListingRequest.setMobile(String.valueOf(sp.getString("membermobile", "")));
+                jobListingRequest.setNoticePeriod(etNoticeperiod.getText().toString());
+                jobListingRequest.setMobile(sp.getString("membermobile", ""));
                 jobListingRequest.setJobTypeId(String.valueOf(jobtypeid));
-                jobListingRequest.setAddress(String.valueOf(etAddress.getText().toString()));
-                jobListingRequest.setDescription(String.valueOf(etDescription.getText().toString()));
-                jobListingRequest.setDesignation(String.valueOf(etDesignation.getText().toString()));
+                jobListingRequest.setAddress(etAddress.getText().toString());
+                jobListingRequest.setDescription(etDescription.getText().toString());
+                jobListingRequest.setDesignation(etDesignation.getText().toString());
                 jobListingRequest.setExpectedPackage(Double.valueOf(etExptsalrypack.getText().toString()));
                 jobListingRequest.setExperience(Double.valueOf(etExperiance.getText().toString()));
 

@@ -408,7 +408,7 @@ public class AddPostingListActivity extends AppCompatActivity {
       sp=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
       JobPostingRequest jobPostingRequest=new JobPostingRequest();
       try {
-        jobPostingRequest.setJobTitle(String.valueOf(etJobtittle.getText().toString()));
+        jobPostingRequest.setJobTitle(etJobtittle.getText().toString());
         // These ids come from the spinner listeners, so a spinner that was hidden for an empty
         // list, or never selected, leaves its id null. String.valueOf(null) in the lines below
         // turns it into the text "null" instead.
@@ -416,17 +416,17 @@ public class AddPostingListActivity extends AppCompatActivity {
         // Stays null until the qualification spinner reports a selection, so a post made before
         // then carries no qualification ids.
         jobPostingRequest.setQualificationsIds(list);
-        jobPostingRequest.setSkillSet(String.valueOf(etSkill.getText().toString()));
+        jobPostingRequest.setSkillSet(etSkill.getText().toString());
         jobPostingRequest.setCitiesId(String.valueOf(citiesid));
-        jobPostingRequest.setNoticePeriod(String.valueOf(etNoticeperiod.getText().toString()));
+        jobPostingRequest.setNoticePeriod(etNoticeperiod.getText().toString());
         // Falls back to an empty mobile number when nothing is stored under "membermobile".
-        jobPostingRequest.setMobile(String.valueOf(sp.getString("membermobile","")));
+        jobPostingRequest.setMobile(sp.getString("membermobile",""));
         jobPostingRequest.setJobTypeId(String.valueOf(jobtypeid));
-        jobPostingRequest.setAddress(String.valueOf(etAddress.getText().toString()));
-        jobPostingRequest.setDescription(String.valueOf(etDescription.getText().toString()));
+        jobPostingRequest.setAddress(etAddress.getText().toString());
+        jobPostingRequest.setDescription(etDescription.getText().toString());
         // The click handler starts this task only when these three fields hold numbers, so the
         // valueOf calls below read them.
-        jobPostingRequest.setNoofpositions(Integer.valueOf(String.valueOf(etNoofPositions.getText().toString())));
+        jobPostingRequest.setNoofpositions(Integer.valueOf(etNoofPositions.getText().toString()));
         jobPostingRequest.setSalaryPackage(Double.valueOf(etExptsalrypack.getText().toString()));
         jobPostingRequest.setExperience(Double.valueOf(etExperiance.getText().toString()));
       } catch (Exception e) {

@@ -343,19 +343,19 @@ public class MyCvEditListing extends AppCompatActivity {
     // The click handler starts this task only with numbers in the two numeric fields and a row
     // chosen in each spinner.
     try {
-        jobListingRequest.setResumeHeadLine(String.valueOf(etEnterResume.getText().toString()));
+        jobListingRequest.setResumeHeadLine(etEnterResume.getText().toString());
         jobListingRequest.setJobCategoryId(spinnercategoryid);
         jobListingRequest.setQualificationId(spinnerqualificationid);
-        jobListingRequest.setSkillSet(String.valueOf(etEnterkeyskills.getText().toString()));
+        jobListingRequest.setSkillSet(etEnterkeyskills.getText().toString());
         jobListingRequest.setCitiesId(String.valueOf(spinnercitiesid));
-        jobListingRequest.setNoticePeriod(String.valueOf(etEnterNoticeperiod.getText().toString()));
+        jobListingRequest.setNoticePeriod(etEnterNoticeperiod.getText().toString());
         // The mobile number comes from preferences, not from the form; a missing key sends an
         // empty string.
-        jobListingRequest.setMobile(String.valueOf(sp.getString("membermobile","")));
+        jobListingRequest.setMobile(sp.getString("membermobile",""));
         jobListingRequest.setJobTypeId(String.valueOf(spinnerjobtypeid));
-        jobListingRequest.setAddress(String.valueOf(etEnterAddress.getText().toString()));
-        jobListingRequest.setDescription(String.valueOf(etEnterDescription.getText().toString()));
-        jobListingRequest.setDesignation(String.valueOf(etEnterDesignation.getText().toString()));
+        jobListingRequest.setAddress(etEnterAddress.getText().toString());
+        jobListingRequest.setDescription(etEnterDescription.getText().toString());
+        jobListingRequest.setDesignation(etEnterDesignation.getText().toString());
         // Double.valueOf needs numeric text, e.g. "25000" becomes 25000.0; the click handler
         // refuses text such as "25k".
         jobListingRequest.setExpectedPackage(Double.valueOf(etEnterexpectedpackage.getText().toString()));
@@ -798,7 +798,7 @@ public class MyCvEditListing extends AppCompatActivity {
           JobListingRequest request=new JobListingRequest();
          request.setAddress(etEnterAddress.getText().toString());
           request.setCitiesId(spinnercitiesid);
-          request.setMobile(String.valueOf(sp.getString("membermobile","")));
+          request.setMobile(sp.getString("membermobile",""));
           request.setResumeURL("");
           // The id read here is the same non-empty value the click handler checked before choosing
           // this task.
