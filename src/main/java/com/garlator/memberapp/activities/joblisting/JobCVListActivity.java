@@ -234,11 +234,10 @@ public class JobCVListActivity extends AppCompatActivity {
             tvSkillsSetCVList.setText(String.valueOf(responseList.get(position).getSkillSet()));
 
             tvJobTypeCVList.setText(String.valueOf(responseList.get(position).getJobTypeId()));
-            // The concatenation happens first, so an experience of 3 shows "3 Years"; a null value
-            // shows "null Years".
-            tvexperienceCvList.setText(String.valueOf(responseList.get(position).getExperience() + " Years"));
+            // An experience of 3 shows "3.0 Years"; a null value shows "null Years".
+            tvexperienceCvList.setText(responseList.get(position).getExperience() + " Years");
 
-            tvSalaryPackageCVList.setText(String.valueOf(responseList.get(position).getExpectedPackage() + " Per Anam"));
+            tvSalaryPackageCVList.setText(responseList.get(position).getExpectedPackage() + " Per Anam");
 
             return convertView;
         }

@@ -130,8 +130,8 @@ public class ViewMyCVActivity extends AppCompatActivity {
                     tvFresher.setText("Fresher");
                     tvExperiance.setText("Fresher");
                 } else {
-                    tvFresher.setText(String.valueOf(jobListingResponse.getExperience() + " Years"));
-                    tvExperiance.setText(String.valueOf(jobListingResponse.getExperience() + " Years"));
+                    tvFresher.setText(jobListingResponse.getExperience() + " Years");
+                    tvExperiance.setText(jobListingResponse.getExperience() + " Years");
                 }
                 tvMobile.setText(String.valueOf(jobListingResponse.getMobile()));
                 tvResumeHead.setText(String.valueOf(jobListingResponse.getResumeHeadLine()));
@@ -188,7 +188,7 @@ public class ViewMyCVActivity extends AppCompatActivity {
                 // then, and only the date is left blank, with the retry toast shown.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 String spdate = sdf.format(memberships.getDob());
-                tvDOB.setText(String.valueOf(spdate));
+                tvDOB.setText(spdate);
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), " Please try again later", Toast.LENGTH_SHORT).show();
             }

@@ -123,10 +123,8 @@ public class ViewParticularJobCVActivity extends AppCompatActivity {
                     tvFresher.setText("Fresher");
                     tvExperiance.setText("Fresher");
                 } else {
-                    // The concatenation already produces a String, so valueOf only passes it
-                    // through.
-                    tvFresher.setText(String.valueOf(jobListingResponse.getExperience() + " Years"));
-                    tvExperiance.setText(String.valueOf(jobListingResponse.getExperience() + " Years"));
+                    tvFresher.setText(jobListingResponse.getExperience() + " Years");
+                    tvExperiance.setText(jobListingResponse.getExperience() + " Years");
                 }
                 tvMobile.setText(String.valueOf(jobListingResponse.getMobile()));
                 tvResumeHead.setText(String.valueOf(jobListingResponse.getResumeHeadLine()));
@@ -175,7 +173,7 @@ public class ViewParticularJobCVActivity extends AppCompatActivity {
                 // throws and leads to the toast, after the layout has already been made visible.
                 SimpleDateFormat dateformate = new SimpleDateFormat("dd-MM-yyyy");
                 String DOB = dateformate.format(member.getDob());
-                tvDOB.setText(String.valueOf(DOB));
+                tvDOB.setText(DOB);
 
 
             } catch (Exception ex) {
