@@ -136,7 +136,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
 
                 AddCvForMemberActivity.this.jobtypename = jobTypesList.get(position).getJobtypename();
 
-                AddCvForMemberActivity.this.jobTypes = (JobTypes) AddCvForMemberActivity.this
+                AddCvForMemberActivity.this.jobTypes = AddCvForMemberActivity.this
                         .jobTypesList.get(position);
 
 
@@ -156,7 +156,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                 AddCvForMemberActivity.this.qualificationid = qualificationList.get(position).getId();
                 AddCvForMemberActivity.this.qualificationname = qualificationList.get(position).getQualificationname();
 
-                AddCvForMemberActivity.this.qualification = (Qualification) AddCvForMemberActivity.this.qualificationList.get(position);
+                AddCvForMemberActivity.this.qualification = AddCvForMemberActivity.this.qualificationList.get(position);
 
 
             }
@@ -175,7 +175,7 @@ public class AddCvForMemberActivity extends AppCompatActivity {
                 // adapter shows.
                 citiesid = citiesList.get(position).getId();
                 citiesname = citiesList.get(position).getCityname();
-                AddCvForMemberActivity.this.cities = (Cities) AddCvForMemberActivity.this.citiesList.get(position);
+                AddCvForMemberActivity.this.cities = AddCvForMemberActivity.this.citiesList.get(position);
             }
 
             @Override

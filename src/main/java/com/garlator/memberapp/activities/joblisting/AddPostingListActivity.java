@@ -646,7 +646,7 @@ public class AddPostingListActivity extends AppCompatActivity {
       return convertView;
     }
     Qualification getProduct(int position) {
-      return ((Qualification) getItem(position));
+      return getItem(position);
     }
     /**
      * Always returns an empty list, because the loop body adds nothing.
