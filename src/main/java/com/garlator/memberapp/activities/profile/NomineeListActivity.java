@@ -324,8 +324,8 @@ public class NomineeListActivity extends AppCompatActivity {
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             UpdateNomineeDetailsRequest request = new UpdateNomineeDetailsRequest();
             request.setMobile(sp.getString("membermobile", ""));
-            request.setNomineename(String.valueOf(etAddName.getText().toString()));
-            request.setRelationwithnominee(String.valueOf(etAddRelation.getText().toString()));
+            request.setNomineename(etAddName.getText().toString());
+            request.setRelationwithnominee(etAddRelation.getText().toString());
             return dao.updatenominee(request);
         }
 
@@ -369,8 +369,8 @@ public class NomineeListActivity extends AppCompatActivity {
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             UpdateNomineeDetailsRequest request = new UpdateNomineeDetailsRequest();
             request.setMobile(sp.getString("membermobile", ""));
-            request.setNomineename(String.valueOf(etAddName.getText().toString()));
-            request.setRelationwithnominee(String.valueOf(etAddRelation.getText().toString()));
+            request.setNomineename(etAddName.getText().toString());
+            request.setRelationwithnominee(etAddRelation.getText().toString());
             return dao.addnominee(request);
         }
 
