@@ -450,7 +450,7 @@ public class ViewAndEditAdListingActivity extends AppCompatActivity implements L
             }
 
             tvListingTittle.setText(String.valueOf(memberListingsResponse.getTitle()));
-            tvListingViewAddress.setText(String.valueOf(memberListingsResponse.getArea()+" "+memberListingsResponse.getCity()));
+            tvListingViewAddress.setText(memberListingsResponse.getArea()+" "+memberListingsResponse.getCity());
             String createddat=memberListingsResponse.getCreateddate();
             // Splits the created date on dashes; limit 0 drops trailing empty parts, so
             // "12-05-2019" gives the last part "2019".
@@ -520,9 +520,9 @@ public class ViewAndEditAdListingActivity extends AppCompatActivity implements L
 
             try {
                 if(memberListingsResponse.getProductsandservices()==null){
-                    tvProductsandServices.setText(String.valueOf("No Data Found"));
+                    tvProductsandServices.setText("No Data Found");
                 }else{
-                    tvProductsandServices.setText(String.valueOf(memberListingsResponse.getProductsandservices()));
+                    tvProductsandServices.setText(memberListingsResponse.getProductsandservices());
                 }
             }catch (Exception e){
                 e.printStackTrace();
