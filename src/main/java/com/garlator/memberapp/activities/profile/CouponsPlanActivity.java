@@ -154,7 +154,7 @@ public class CouponsPlanActivity extends AppCompatActivity {
             tvOfferDescription.setText(String.valueOf(memberOffersResponseList.get(position).getOfferDescription()));
             // Any status other than exactly "Active" (case-sensitive) shows as "Already Consumed".
             // A null status throws here, during list layout, outside the task's try block.
-            tvStatus.setText(String.valueOf(memberOffersResponseList.get(position).getStatus().equals("Active")?"Active":"Already Consumed"));
+            tvStatus.setText(memberOffersResponseList.get(position).getStatus().equals("Active")?"Active":"Already Consumed");
 
             imgShare.setOnClickListener(new View.OnClickListener() {
                 @Override
