@@ -213,7 +213,7 @@ public class ProfileInfoActivity extends AppCompatActivity {
                 try {
                     SimpleDateFormat dateformat = new SimpleDateFormat("MM-dd-yyyy");
                     String sdate = dateformat.format(memberships.getCreateddate());
-                    tvDate.setText(String.valueOf(sdate));
+                    tvDate.setText(sdate);
                 } catch (Exception ex) {
                     tvDate.setText("---");
                 }
