@@ -455,7 +455,7 @@ public class ViewAndEditAdListingActivity extends AppCompatActivity implements L
             // Splits the created date on dashes; limit 0 drops trailing empty parts, so
             // "12-05-2019" gives the last part "2019".
             String[] arrOfStr = createddat.split("-", 0);
-            String aa = arrOfStr[arrOfStr.length - 1];
+            String createdYear = arrOfStr[arrOfStr.length - 1];
 
             tvCompenyEmail.setText(String.valueOf(memberListingsResponse.getEmail()));
             tvMainAddress.setText(String.valueOf(memberListingsResponse.getAddress()));
