@@ -143,7 +143,7 @@ public class BankWithdrawlsFragment extends Fragment {
             TextView tvAmount = (TextView) v.findViewById(R.id.tvGetCashAmountCashWithdrawl);
             TextView tvAccntno = (TextView) v.findViewById(R.id.tvAccontnoWithdrawl);
             ImageView imgStatus = (ImageView) v.findViewById(R.id.imgSuccessstatusWithdrawl);
-            tvgetFromname.setText(String.valueOf("Withdrawl To "+responseList.get(position).getFullname()));
+            tvgetFromname.setText("Withdrawl To "+responseList.get(position).getFullname());
             // Pending rows show the withdrawal date; every other status, success or not, gets the
             // success icon and the transaction date. A null status throws here.
             if((responseList.get(position).getStatus()).equals("Pending")) {

@@ -193,9 +193,9 @@ public class CashInfoFragment extends Fragment implements View.OnClickListener {
             sp = PreferenceManager.getDefaultSharedPreferences((getActivity().getApplicationContext()));
 
             CashTransactionsRequest cashTransactionsRequest = new CashTransactionsRequest();
-            cashTransactionsRequest.setMobile(String.valueOf(sp.getString("membermobile", "")));
-            cashTransactionsRequest.setFromdate(String.valueOf(tvFromDate.getText().toString()));
-            cashTransactionsRequest.setTodate(String.valueOf(tvToDate.getText().toString()));
+            cashTransactionsRequest.setMobile(sp.getString("membermobile", ""));
+            cashTransactionsRequest.setFromdate(tvFromDate.getText().toString());
+            cashTransactionsRequest.setTodate(tvToDate.getText().toString());
 
             List<CashTransactionsResponse> cashTransactionsResponselist = dao.getcashtransactions(cashTransactionsRequest);
 
@@ -277,18 +277,18 @@ public class CashInfoFragment extends Fragment implements View.OnClickListener {
 
             // A null transaction type throws here, before any other branch is tried.
             if(responseList.get(position).getTransactionType().equals("Credit") ){
-                tvAmount.setText(String.valueOf("+ " + responseList.get(position).getCashAmount()));
-                tvgetFromname.setText(String.valueOf("Received From " + responseList.get(position).getFromMemberMobile()));
+                tvAmount.setText("+ " + responseList.get(position).getCashAmount());
+                tvgetFromname.setText("Received From " + responseList.get(position).getFromMemberMobile());
             } else if(responseList.get(position).getDescription().startsWith("Withdrawal to ")){
-                tvAmount.setText(String.valueOf("- " + responseList.get(position).getCashAmount()));
-                tvgetFromname.setText(String.valueOf("Withdrawl to bank " + responseList.get(position).getToMemberMobile()));
+                tvAmount.setText("- " + responseList.get(position).getCashAmount());
+                tvgetFromname.setText("Withdrawl to bank " + responseList.get(position).getToMemberMobile());
 
             }else if(responseList.get(position).getTransactionType().equals("Debit" )){
-                tvAmount.setText(String.valueOf("- " + responseList.get(position).getCashAmount()));
-                tvgetFromname.setText(String.valueOf("Sent to " + responseList.get(position).getToMemberMobile()));
+                tvAmount.setText("- " + responseList.get(position).getCashAmount());
+                tvgetFromname.setText("Sent to " + responseList.get(position).getToMemberMobile());
 
             }
-            tvTransactionId.setText(String.valueOf("Transaction id " + responseList.get(position).getTransactionId()));
+            tvTransactionId.setText("Transaction id " + responseList.get(position).getTransactionId());
 
             tvTransactionType.setText(String.valueOf(responseList.get(position).getTransactionType()));
             tvCreateorderDate.setText(String.valueOf(responseList.get(position).getTransactionDate()));

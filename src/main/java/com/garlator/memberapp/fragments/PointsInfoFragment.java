@@ -201,7 +201,7 @@ public class PointsInfoFragment extends Fragment implements View.OnClickListener
                      imgSuccessstatus.setImageResource(R.mipmap.success);
                  }
                  else {
-                     ImageLoader.load(imgSuccessstatus, String.valueOf("https://az853139.vo.msecnd.net/static/images/not-found.png"));
+                     ImageLoader.load(imgSuccessstatus, "https://az853139.vo.msecnd.net/static/images/not-found.png");
 
                  }
             } catch (Exception e) {
@@ -211,16 +211,16 @@ public class PointsInfoFragment extends Fragment implements View.OnClickListener
             // amount and counterpart text as the layout sets them, but the raw type is still shown
             // below.
             if (responseList.get(i).getTransactionType().equals("Credit")){
-                tvGetCashAmount.setText(String.valueOf("+ "+responseList.get(i).getPoints()));
-                tvGetFromname.setText(String.valueOf("Received From " + responseList.get(i).getFromMemberMobile()));
+                tvGetCashAmount.setText("+ "+responseList.get(i).getPoints());
+                tvGetFromname.setText("Received From " + responseList.get(i).getFromMemberMobile());
             }
             else if (responseList.get(i).getTransactionType().equals("Debit"))
             {
-                tvGetCashAmount.setText(String.valueOf("- "+responseList.get(i).getPoints()));
-                tvGetFromname.setText(String.valueOf("Sent to " + responseList.get(i).getToMemberMobile()));
+                tvGetCashAmount.setText("- "+responseList.get(i).getPoints());
+                tvGetFromname.setText("Sent to " + responseList.get(i).getToMemberMobile());
             }
             tvTransactionType.setText(String.valueOf(responseList.get(i).getTransactionType()));
-            tvPaymentOrderId.setText(String.valueOf("Transaction Id " + responseList.get(i).getTransactionId()));
+            tvPaymentOrderId.setText("Transaction Id " + responseList.get(i).getTransactionId());
             tvCreateDate.setText(String.valueOf(responseList.get(i).getTransactionDate()));
             return v;
 
@@ -241,9 +241,9 @@ public class PointsInfoFragment extends Fragment implements View.OnClickListener
             sp = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             PointsTransactionsRequest pointsTransactionsRequest = new PointsTransactionsRequest();
             // The mobile number is read from the default preferences, not from the "DMI" file.
-            pointsTransactionsRequest.setMobile(String.valueOf(sp.getString("membermobile", "")));
-            pointsTransactionsRequest.setFromdate(String.valueOf(tvFromDate.getText().toString()));
-            pointsTransactionsRequest.setTodate(String.valueOf(tvToDate.getText().toString()));
+            pointsTransactionsRequest.setMobile(sp.getString("membermobile", ""));
+            pointsTransactionsRequest.setFromdate(tvFromDate.getText().toString());
+            pointsTransactionsRequest.setTodate(tvToDate.getText().toString());
             return dao.getpointstransactions(pointsTransactionsRequest);
         }
 
