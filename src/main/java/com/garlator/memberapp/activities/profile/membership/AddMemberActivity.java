@@ -288,7 +288,7 @@ public class AddMemberActivity extends AppCompatActivity {
                 // MONTH IS ZERO-BASED
                 if (dayOfMonth < 31) {
                     DecimalFormat dformat = new DecimalFormat("00");
-                    String day = String.valueOf(dformat.format(dayOfMonth));
+                    String day = dformat.format(dayOfMonth);
                     date = day + "-" + ((monthOfYear + 1 < 10) ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "-" + year;
 
                 } else {
@@ -360,17 +360,17 @@ public class AddMemberActivity extends AppCompatActivity {
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
             RegistrationRequest req = new RegistrationRequest();
-            req.setFullname(String.valueOf(etFirstname.getText().toString()));
-            req.setFathername(String.valueOf(etfathername.getText().toString()));
-            req.setMobile(String.valueOf(etmobile.getText().toString()));
-            req.setEmailid(String.valueOf(etEmail.getText().toString()));
-            req.setAddress(String.valueOf(etAddress.getText().toString()));
+            req.setFullname(etFirstname.getText().toString());
+            req.setFathername(etfathername.getText().toString());
+            req.setMobile(etmobile.getText().toString());
+            req.setEmailid(etEmail.getText().toString());
+            req.setAddress(etAddress.getText().toString());
             req.setState(String.valueOf(selectstateid));
             req.setCity(String.valueOf(selectcityid));
-            req.setPincode(String.valueOf(etPincode.getText().toString()));
-            req.setGender(String.valueOf(radioSexButton.getText().toString()));
-            req.setDob(String.valueOf(tvDateOFBirth.getText().toString()));
-            req.setAadharno(String.valueOf("Adhar Number"));
+            req.setPincode(etPincode.getText().toString());
+            req.setGender(radioSexButton.getText().toString());
+            req.setDob(tvDateOFBirth.getText().toString());
+            req.setAadharno("Adhar Number");
             // The referral id is the value stored under "membermobile", or "" if that key is
             // absent.
             req.setReferalID(sp.getString("membermobile", ""));

@@ -437,7 +437,7 @@ public class SignupAddmemberActivity extends AppCompatActivity {
                         // already two digits.
                         if (day < 31) {
                             DecimalFormat mFormat = new DecimalFormat("00");
-                            String days = String.valueOf(mFormat.format(day));
+                            String days = mFormat.format(day);
                             date = days + "-" + (month + 1 < 10 ? "0" + (month + 1) : (month + 1)) + "-" + year;
                         } else {
                             date = day + "-" + (month + 1 < 10 ? "0" + (month + 1) : (month + 1)) + "-" + year;
@@ -537,23 +537,23 @@ public class SignupAddmemberActivity extends AppCompatActivity {
         @Override
         protected ServiceStatus doInBackground(String... params) {
             RegistrationRequest registrationRequest = new RegistrationRequest();
-            registrationRequest.setFullname(String.valueOf(etFirstname.getText().toString()));
-            registrationRequest.setFathername(String.valueOf(etfathername.getText().toString()));
-            registrationRequest.setMobile(String.valueOf(etAlreadyMoile.getText().toString()));
-            registrationRequest.setEmailid(String.valueOf(etEmail.getText().toString()));
-            registrationRequest.setAddress(String.valueOf(etAddress.getText().toString()));
+            registrationRequest.setFullname(etFirstname.getText().toString());
+            registrationRequest.setFathername(etfathername.getText().toString());
+            registrationRequest.setMobile(etAlreadyMoile.getText().toString());
+            registrationRequest.setEmailid(etEmail.getText().toString());
+            registrationRequest.setAddress(etAddress.getText().toString());
             registrationRequest.setState(String.valueOf(selectstateid));
             registrationRequest.setCity(String.valueOf(selectCityid));
-            registrationRequest.setPincode(String.valueOf(etPincode.getText().toString()));
+            registrationRequest.setPincode(etPincode.getText().toString());
             // Gender comes from the button last picked in rgMaleorFemale, not from tvSelectGender.
-            registrationRequest.setGender(String.valueOf(radioSexButton.getText().toString()));
+            registrationRequest.setGender(radioSexButton.getText().toString());
             // The date of birth is the three typed fields joined with "/", with no padding or
             // range check. For example, "5", "3" and "1990" give "5/3/1990". The picker result in
             // selecteddate is not used here.
             registrationRequest.setDob(etdate.getText().toString() + "/" + etmonth.getText().toString() + "/" + etYear.getText().toString());
             // The Aadhaar number is always sent as "0".
             registrationRequest.setAadharno(String.valueOf(0));
-            registrationRequest.setReferalID(String.valueOf(etReferalID.getText().toString()));
+            registrationRequest.setReferalID(etReferalID.getText().toString());
 
             // isCompany is set only when the checked button's text matches one of these two labels
             // exactly. Any other label leaves the request's default. radioiscompany is set only
