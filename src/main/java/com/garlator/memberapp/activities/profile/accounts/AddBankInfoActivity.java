@@ -258,14 +258,14 @@ public class AddBankInfoActivity extends AppCompatActivity {
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
             AddBankDetailsRequest request = new AddBankDetailsRequest();
-            request.setAccountnumber(String.valueOf(etaccount.getText().toString()));
-            request.setFullname(String.valueOf(etname.getText().toString()));
-            request.setBankname(String.valueOf(etEnterBankName.getText().toString()));
-            request.setBranchname(String.valueOf(etbranchname.getText().toString()));
-            request.setIfsccode(String.valueOf(etifsc.getText().toString()));
+            request.setAccountnumber(etaccount.getText().toString());
+            request.setFullname(etname.getText().toString());
+            request.setBankname(etEnterBankName.getText().toString());
+            request.setBranchname(etbranchname.getText().toString());
+            request.setIfsccode(etifsc.getText().toString());
             // The mobile number is read from "membermobile" and defaults to an empty string when
             // not stored.
-            request.setMobile(String.valueOf(sp.getString("membermobile", "")));
+            request.setMobile(sp.getString("membermobile", ""));
             return dao.addmemberbankdetails(request);
         }
 

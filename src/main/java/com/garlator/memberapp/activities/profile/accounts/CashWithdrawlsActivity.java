@@ -402,7 +402,7 @@ public class CashWithdrawlsActivity extends AppCompatActivity {
 
                 double avaliableCashBalance=Double.parseDouble(result.getCashBalance());
 
-                tvMemberAvailableBalance.setText(String.valueOf(result.getCashBalance()));
+                tvMemberAvailableBalance.setText(result.getCashBalance());
                 // A non-numeric or empty amount, or a null result, throws here. The silent catch
                 // means no message appears and the progress bar is still hidden.
                 if(avaliableCashBalance>= Double.parseDouble(etAmount.getText().toString()))

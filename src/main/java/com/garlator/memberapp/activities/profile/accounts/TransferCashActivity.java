@@ -57,7 +57,7 @@ public class TransferCashActivity extends AppCompatActivity {
 
         // Shows the balance cached in preferences. The actual check in DashboardDataAsync uses a
         // freshly fetched value instead.
-        tvAvailableTransferCash.setText(String.valueOf(sp.getString("cashbalance","")));
+        tvAvailableTransferCash.setText(sp.getString("cashbalance",""));
         etEnterMobile.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -50,7 +50,7 @@ public class TransferPointsActivity extends AppCompatActivity {
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         tvAvailableTransferPoints = findViewById(R.id.tvAvailableTransferPoints);
         // The stored balance string is shown as is; an empty default leaves the label blank.
-        tvAvailableTransferPoints.setText(String.valueOf(sp.getString("pointsbalance", "")));
+        tvAvailableTransferPoints.setText(sp.getString("pointsbalance", ""));
         tvMobileFailure = findViewById(R.id.tvMobileFailure);
         tvPointsFailure = findViewById(R.id.tvPointsFailure);
         tvDescriptionFailure = findViewById(R.id.tvDescriptionFailure);
@@ -228,7 +228,7 @@ public class TransferPointsActivity extends AppCompatActivity {
                 // The balance is re-read from the server here rather than taken from
                 // "pointsbalance", so the label set in onCreate only shows the balance and never
                 // gates the transfer.
-                Double reamainingpoints = Double.parseDouble(dashboardResponse.getPointsBalance().toString());
+                Double reamainingpoints = Double.parseDouble(dashboardResponse.getPointsBalance());
                 // A points value that Double cannot parse throws here and lands in the catch,
                 // which shows the retry toast and stops the chain.
                 Double enteredpoints = Double.parseDouble(etEnterPoints.getText().toString());
