@@ -466,12 +466,12 @@ public class SignupAddmemberActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(List<Cities> command) {
+        protected void onPostExecute(List<Cities> cities) {
             try {
-                if (command.size() > 0) {
+                if (cities.size() > 0) {
                     citiesList = new ArrayList<>();
                     autoSlectCitySignup.setHint("Enter City Name");
-                    citiesList.addAll(command);
+                    citiesList.addAll(cities);
                     // City suggestions start after two typed characters.
                     autoSlectCitySignup.setThreshold(2);
                     citiesListAdapter = new CitiesAdapter(getApplicationContext(), citiesList);
@@ -479,7 +479,7 @@ public class SignupAddmemberActivity extends AppCompatActivity {
                 } else {
                     citiesList = new ArrayList<>();
                     autoSlectCitySignup.setHint("No Cities Found");
-                    citiesList.addAll(command);
+                    citiesList.addAll(cities);
                     autoSlectCitySignup.setThreshold(2);
                     citiesListAdapter = new CitiesAdapter(getApplicationContext(), citiesList);
                     autoSlectCitySignup.setAdapter(citiesListAdapter);
@@ -618,11 +618,11 @@ public class SignupAddmemberActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(ServiceStatus command) {
+        protected void onPostExecute(ServiceStatus result) {
             try {
 
                 // Only status "1" opens the OTP screen. This screen stays open underneath.
-                if (command.getStatus().equals("1")) {
+                if (result.getStatus().equals("1")) {
                     startActivity(new Intent(SignupAddmemberActivity.this, OtpPasswordActivity.class));
                 } else {
                     Toast.makeText(getApplicationContext(), "Failure Sender Otp", Toast.LENGTH_SHORT).show();
@@ -646,23 +646,23 @@ public class SignupAddmemberActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(List<States> command) {
+        protected void onPostExecute(List<States> states) {
             try {
                 // The placeholder is prepended only when states come back. An empty list leaves
                 // the spinner without it, and position 0 is then a real state.
-                if (command.size() > 0) {
+                if (states.size() > 0) {
                     statesList = new ArrayList<>();
 
                     // Placeholder entry shown first in the spinner
                     States newstates = new States();
                     newstates.setStatename("Select State");
                     statesList.add(newstates);
-                    statesList.addAll(command);
+                    statesList.addAll(states);
                     stateListAdapter = new StateListAdapter(getApplicationContext(), statesList);
                     spSelectState.setAdapter(stateListAdapter);
                 } else {
-                    statesList.addAll(command);
-                    stateListAdapter = new StateListAdapter(getApplicationContext(), command);
+                    statesList.addAll(states);
+                    stateListAdapter = new StateListAdapter(getApplicationContext(), states);
                     spSelectState.setAdapter(stateListAdapter);
                 }
 
