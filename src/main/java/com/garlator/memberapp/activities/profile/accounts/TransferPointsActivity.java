@@ -25,7 +25,7 @@ import com.garlator.memberapp.daos.response.ServiceStatus;
 
 public class TransferPointsActivity extends AppCompatActivity {
 
-    Button btnTransferCash;
+    Button btnTransferPoints;
     EditText  etEnterPoints,etEnterMobile,etEnterDescription;
     TextView tvPointsFailure,tvMobileFailure,tvAvailableTransferPoints,tvDescriptionFailure;
     SharedPreferences sp;
@@ -56,8 +56,8 @@ public class TransferPointsActivity extends AppCompatActivity {
         tvDescriptionFailure = findViewById(R.id.tvDescriptionFailure);
         imgBackgo = findViewById(R.id.imgBackgo);
 
-        btnTransferCash = findViewById(R.id.btnTransferPoints);
-        btnTransferCash.setOnClickListener(new View.OnClickListener() {
+        btnTransferPoints = findViewById(R.id.btnTransferPoints);
+        btnTransferPoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
