@@ -43,7 +43,7 @@ public class JobCategoryposting extends AppCompatActivity {
     SharedPreferences sp;
     List<JobCategory>jobCategoryList;
     DAO dao = new DAO();
-    JobCategoriespostActivity adapter;
+    JobCategoriesPostAdapter adapter;
     ProgressBar pb;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,14 +166,14 @@ public class JobCategoryposting extends AppCompatActivity {
     }
 
     /**
-     * Adapter over the category list; despite its name it is not an activity.
+     * Adapter over the category list.
      */
-    private class JobCategoriespostActivity extends BaseAdapter{
+    private class JobCategoriesPostAdapter extends BaseAdapter{
     private Context context;
         List<JobCategory> categoryList;
         LayoutInflater inflater;
 
-        public JobCategoriespostActivity(Context context,List<JobCategory> categoryList){
+        public JobCategoriesPostAdapter(Context context,List<JobCategory> categoryList){
         this.context = context;
         this.categoryList = categoryList;
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -223,12 +223,12 @@ public class JobCategoryposting extends AppCompatActivity {
             if (jobCategories.size()>0){
                 jobCategoryList = new ArrayList<>();
                 jobCategoryList.addAll(jobCategories);
-                adapter = new JobCategoriespostActivity(getApplicationContext(),jobCategoryList);
+                adapter = new JobCategoriesPostAdapter(getApplicationContext(),jobCategoryList);
                 lvJobcategories.setAdapter(adapter);
             }else {
                 jobCategoryList = new ArrayList<>();
                 jobCategoryList.addAll(jobCategories);
-                adapter = new JobCategoriespostActivity(getApplicationContext(),jobCategoryList);
+                adapter = new JobCategoriesPostAdapter(getApplicationContext(),jobCategoryList);
                 lvJobcategories.setAdapter(adapter);
             }
             pb.setVisibility(View.GONE);
